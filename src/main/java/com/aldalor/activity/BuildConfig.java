@@ -1,0 +1,5 @@
+package com.aldalor.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
