@@ -1,0 +1,4 @@
+package com.aldalor.model;
+
+public class Contact_John_Bean {
+}

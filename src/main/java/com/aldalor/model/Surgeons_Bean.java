@@ -1,0 +1,4 @@
+package com.aldalor.model;
+
+public class Surgeons_Bean {
+}
