@@ -49,7 +49,7 @@ import com.flurry.android.FlurryAgent;
 		myPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		user_id = myPrefs.getString("user_id","nothing");
 		
-		String URL = "https://clinic-portal.example/apps/fitbits?clinic_id="+ clinic_id + "&user_id=" + user_id;
+		String URL = com.bridanor.android.service.CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id="+ clinic_id + "&user_id=" + user_id;
 		
 		FlurryAgent.logEvent("Fitbit Login Information");
 		

@@ -1,4 +1,26 @@
 package com.aldalor.model;
 
+/**
+ * One clinic location (id and name).
+ */
 public class LocationBean {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

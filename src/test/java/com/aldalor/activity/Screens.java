@@ -1,0 +1,73 @@
+package com.aldalor.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Test helpers: waiting for the app's background work and reading what a screen shows.
+ */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** Runs the main looper until the condition holds (background tasks finish on their own threads). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	/** Waits for the next activity that the given one starts. */
+	public static Intent nextStarted(final Activity activity) throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** The visible text of a view tree: each shown TextView's text, and what each WebView was given. */
+	public static String text(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof WebView) {
+			ShadowWebView web = shadowOf((WebView) view);
+			if (web.getLastLoadDataWithBaseURL() != null) {
+				out.append(web.getLastLoadDataWithBaseURL().data).append('\n');
+			} else if (web.getLastLoadData() != null) {
+				out.append(web.getLastLoadData().data).append('\n');
+			} else if (web.getLastLoadedUrl() != null) {
+				out.append(web.getLastLoadedUrl()).append('\n');
+			}
+		} else if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}
