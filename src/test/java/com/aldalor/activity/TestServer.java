@@ -1,21 +1,24 @@
 package com.aldalor.activity;
 
+import com.bridanor.android.service.CommonPostMethodBridanor;
+
 import java.io.File;
 import java.net.Socket;
 
 /**
  * Starts the clinic server stand-in (stubs/server/ClinicServer.java) once for the test JVM, unless
- * one already listens on its port.
+ * one already listens on its port (CLINIC_PORT, default 8765), and points the app at it.
  */
 public final class TestServer {
 
-	static final int PORT = 8765;
+	static final int PORT = Integer.parseInt(System.getenv().getOrDefault("CLINIC_PORT", "8765"));
 	private static boolean started;
 
 	private TestServer() {
 	}
 
 	public static synchronized void ensureRunning() throws Exception {
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:" + PORT + "/";
 		if (started || listening()) {
 			started = true;
 			return;
