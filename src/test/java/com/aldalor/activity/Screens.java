@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,11 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import com.aldalor.utils.PreferenceUtils;
+import com.bridanor.android.service.BridaNor_CommonMethodParsing;
+import com.bridanor.android.service.CommonPostMethodBridanor;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -69,5 +76,26 @@ public final class Screens {
 				collect(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/**
+	 * Registers a user with the server stand-in (start weight 250, target 180) and stores the
+	 * preferences that RequiredActivity stores after a registration; returns the user id.
+	 */
+	public static String signedInUser(String email) throws Exception {
+		TestServer.ensureRunning();
+		String reply = new CommonPostMethodBridanor().registerUser("3", "Ann", "Lee", email, "5551234567",
+				"250", "180", "6", "android", "", "0");
+		String[] user = new BridaNor_CommonMethodParsing().getRegistrationModelParse(reply).get(0);
+		SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+		prefs.putString("i_agree", "1").putString("logedValue", "1").putString("name", user[3]).putString("user_id", user[2])
+				.putString("email", email).putString("pataint", "Ann").putString("startW", "250").putString("endW", "180")
+				.putString("user_name", "Ann").commit();
+		PreferenceUtils.setUserName(RuntimeEnvironment.getApplication(), "Ann");
+		PreferenceUtils.setUserLastName(RuntimeEnvironment.getApplication(), "Lee");
+		PreferenceUtils.setUserEmail(RuntimeEnvironment.getApplication(), email);
+		PreferenceUtils.setUserPhone(RuntimeEnvironment.getApplication(), "5551234567");
+		PreferenceUtils.setUserStartWeight(RuntimeEnvironment.getApplication(), "250");
+		return user[2];
 	}
 }
