@@ -135,7 +135,7 @@ public class AboutUsActivity extends BaseActivity {
 				Intent intent = new Intent(AboutUsActivity.this,
 						BariWebViewActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString(BariWebViewActivity.B_KEY_URL, url);
+				bundle.putString(BariWebViewActivity.B_KEY_URL, myjson1.getString("url"));
 				intent.putExtras(bundle);
 				startActivity(intent);
 				finish();
