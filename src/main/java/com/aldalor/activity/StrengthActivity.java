@@ -241,14 +241,14 @@ public class StrengthActivity extends BaseActivity {
 			TextView row_text_2 = (TextView) rowView
 					.findViewById(R.id.exercise_row_text2);
 			// The second line is hidden when the set count is null or empty; otherwise the count
-			// is followed by " minutes", e.g. "3" shows "3 minutes".
+			// is followed by " sets", e.g. "3" shows "3 sets".
 			if (allexBean.getKEY_NO_OF_SETS() == null
 					|| allexBean.getKEY_NO_OF_SETS()
 							.equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
 				String minutesStr = allexBean.getKEY_NO_OF_SETS()
-						+ " minutes";
+						+ " sets";
 				row_text_2.setText(minutesStr);
 			}
 			return rowView;

@@ -30,12 +30,11 @@ public class ExerciseLogTable
 		{
 
 			
-			// A date "YYYY-MM-DD" gives the bounds "YYYY-MM-DD 00:00" and "YYYY-MM-DD 23:59".
-			// datetime() turns these into "…00:00:00" and "…23:59:00". log_time is compared as
-			// text, so it must be stored in that same format; a time such as 23:59:30 falls
-			// outside the window.
+			// A date "YYYY-MM-DD" gives the bounds "YYYY-MM-DD 00:00" and "YYYY-MM-DD 23:59:59".
+			// datetime() turns these into "…00:00:00" and "…23:59:59". log_time is compared as
+			// text, so it must be stored in that same format.
 			String start_dt = date+" "+"00:00";
-			String end_dt = date+" "+"23:59";
+			String end_dt = date+" "+"23:59:59";
 			// Select all log entries of the given day
 			String selectQuery = "SELECT  * FROM EXERCISE_LOG where log_time >= datetime(?) AND log_time <= datetime(?)";
 

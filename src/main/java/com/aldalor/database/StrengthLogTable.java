@@ -55,9 +55,9 @@ public class StrengthLogTable {
 		try 
 		{	
 			// Same one-day window as the exercise log: the bounds become "date 00:00:00" and "date
-			// 23:59:00", compared as text against log_time.
+			// 23:59:59", compared as text against log_time.
 			String start_dt = date+" "+"00:00";
-			String end_dt = date+" "+"23:59";
+			String end_dt = date+" "+"23:59:59";
 			// Select all log entries of the given day
 			String selectQuery = "SELECT  * FROM Strength_LOG where log_time >= datetime(?) AND log_time <= datetime(?)";
 

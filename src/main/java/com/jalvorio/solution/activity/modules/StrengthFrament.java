@@ -262,12 +262,12 @@ public class StrengthFrament extends Fragment {
 
 			TextView row_text_2 = (TextView) convertView.findViewById(R.id.exercise_row_text2);
 
-			// The set count is shown with a " minutes" suffix, e.g. "3" shows "3 minutes". The
+			// The set count is shown with a " sets" suffix, e.g. "3" shows "3 sets". The
 			// line is hidden when the value is null or empty.
 			if (allexBean.getKEY_NO_OF_SETS() == null || allexBean.getKEY_NO_OF_SETS().equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
-				String minutesStr = allexBean.getKEY_NO_OF_SETS()+" minutes";
+				String minutesStr = allexBean.getKEY_NO_OF_SETS()+" sets";
 				row_text_2.setText(minutesStr);
 			}
 			return convertView;
