@@ -968,6 +968,7 @@ public class RequiredActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
+				device_tocken = GCMRegistrar.getRegistrationId(RequiredActivity.this);
 				GetResponceForParse = commonPost.registerUser(
 						clinic_id, required_info_nameStr,
 						required_info_LastnameStr, required_info_emailStr,

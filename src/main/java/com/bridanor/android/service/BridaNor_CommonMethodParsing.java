@@ -922,7 +922,7 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 					   int EventTime_12hrs_format = Integer.parseInt(str_time.substring(0,2));
 						  EventTimeMin = Integer.parseInt(str_time.substring(3, 5));
 						  EventTimeAmPm = str_time.substring(6, 8);
-						  if (EventTimeAmPm.equalsIgnoreCase("pm"))
+						  if (EventTimeAmPm.equalsIgnoreCase("pm") && EventTimeHrs != 12)
 								EventTimeHrs += 12;
 							TimeStrFormat = String.valueOf(EventTime_12hrs_format)
 									+":"+EventTimeMin+":"+"00"+" "+EventTimeAmPm;
@@ -946,9 +946,8 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 							int DayEventMinusOne = calSet.get(Calendar.DATE);
 							if(DayEvent == 1)
 							{
-								calSet.add(Calendar.MONTH, -1);
-								EventMonthMinusOne = calSet.get(Calendar.MONTH);
-								DateStrFormatToCompare = (Eventyear +"-"+ EventMonthMinusOne +"-"+ DayEventMinusOne);
+								EventMonthMinusOne = calSet.get(Calendar.MONTH) + 1;
+								DateStrFormatToCompare = (calSet.get(Calendar.YEAR) +"-"+ EventMonthMinusOne +"-"+ DayEventMinusOne);
 							}
 							else
 							{
