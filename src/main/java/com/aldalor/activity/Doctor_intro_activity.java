@@ -260,7 +260,7 @@ public class Doctor_intro_activity extends BaseActivity {
 						imageFlag = true;
 						// The tag holds the same URL that is passed to displayImage below.
 						bariatric_image
-								.setTag("http://www.app.example/apps/uploads/profile/"
+								.setTag(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/"
 										+ GetResponceArray.get(0)[2]);
 
 					} catch (Exception e) {
@@ -271,7 +271,7 @@ public class Doctor_intro_activity extends BaseActivity {
 						imageFlag = true;
 						imageloader
 								.displayImage(
-										"http://www.app.example/apps/uploads/profile/"
+										CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/"
 												+ GetResponceArray.get(0)[2]
 														.toString(),
 										Doctor_intro_activity.this,

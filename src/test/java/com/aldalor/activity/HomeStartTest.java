@@ -41,6 +41,7 @@ public class HomeStartTest {
 	@Test
 	public void agreeingToTheLicenceStoresItAndTheNextLaunchSkipsIt() throws Exception {
 		LicenseAgreementPage licence = open(Robolectric.buildActivity(Splash.class).setup().get(), LicenseAgreementPage.class);
+		assertTrue(Screens.text(licence.getWindow().getDecorView()).contains("Licence and terms of use"));
 		licence.findViewById(R.id.agreement_btn_ll).performClick();
 		assertEquals("1", prefs.getString("i_agree", ""));
 		assertEquals(Doctor_intro_activity.class.getName(), started(licence));
