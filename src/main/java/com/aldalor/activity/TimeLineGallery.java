@@ -511,6 +511,7 @@ SeekBar.OnSeekBarChangeListener {
 					if (dpiClassification == 120) 
 					{
 						myjourny_progress.setProgress(3);
+						currentValueSeekbar = "25";
 						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					} 
 					else 
@@ -541,17 +542,14 @@ SeekBar.OnSeekBarChangeListener {
 					if (dpiClassification == 120) 
 					{
 						myjourny_progress.setProgress(28);
-						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					} 
 					else if (dpiClassification == 320) 
 					{
 						myjourny_progress.setProgress(29);
-						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					}
 					if (dpiClassification == 240) 
 					{
 						myjourny_progress.setProgress(29);
-						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					} 
 					
 			
@@ -584,22 +582,18 @@ SeekBar.OnSeekBarChangeListener {
 					if (dpiClassification == 320) 
 					{
 						myjourny_progress.setProgress(65);
-						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					} 
 					else if (dpiClassification == 240) 
 					{
 						myjourny_progress.setProgress(65);
-						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					} 
 					else if (dpiClassification == 120) 
 					{
 						myjourny_progress.setProgress(63);
-						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					} 
 					else if (dpiClassification == 160) 
 					{
 						myjourny_progress.setProgress(64);
-						new YourAsyncTaskPersonal_InfoMyJourney().execute();
 					}
 					else 
 					{ 
@@ -869,7 +863,7 @@ SeekBar.OnSeekBarChangeListener {
 	
 	TextView myjourney_grid_view_clinic_nametxt;
 	String currentDateandTime = "", currentYear = "";
-	String clinic_id = "25", clinic_name = "";
+	String clinic_id = "3", clinic_name = "";
 	int total_month = 0;
 	String currentValueSeekbar = "25";
 	String strcurrent_weight_img = "", strtarget_weight_img = "",

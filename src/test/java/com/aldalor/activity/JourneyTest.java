@@ -6,18 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bridanor.android.service.BridaNor_CommonMethodParsing;
 import com.bridanor.android.service.CommonPostMethodBridanor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,5 +96,47 @@ public class JourneyTest {
 		assertEquals("170 lbs", ((TextView) again.findViewById(R.id.txtxfor_result)).getText().toString());
 		again.findViewById(R.id.surgery_type_img).performClick();
 		assertEquals("DS", ((TextView) again.findViewById(R.id.txtxfor_result)).getText().toString());
+	}
+
+	private static String journey(String id) {
+		return new BridaNor_CommonMethodParsing().getMyjourneyModelParse(new CommonPostMethodBridanor().myJourney(id)).get(0).getJourney();
+	}
+
+	/** Taps a stage pointer and waits for its saves; returns how many it sent. */
+	private static int tapStage(TimeLineGallery timeline, int pointer) throws Exception {
+		int before = ShadowDialog.getShownDialogs().size();
+		timeline.findViewById(pointer).performClick();
+		Screens.waitFor(() -> { for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false; return true; });
+		return ShadowDialog.getShownDialogs().size() - before;
+	}
+
+	private static TimeLineGallery timeline(String email) throws Exception {
+		Screens.signedInUser(email);
+		DashboardActivity home = home();
+		home.findViewById(R.id.home_timeline_btn).performClick();
+		TimeLineGallery timeline = follow(home, TimeLineGallery.class);
+		TextView name = timeline.findViewById(R.id.txt_name);
+		Screens.waitFor(() -> name.getText().toString().equals("Ann Lee"));
+		return timeline;
+	}
+
+	@Test
+	public void stagePointerSavesTheStageOnce() throws Exception {
+		TimeLineGallery timeline = timeline("journey.stage@example.com");
+		String id = PreferenceManager.getDefaultSharedPreferences(timeline).getString("user_id", "");
+		assertEquals(1, tapStage(timeline, R.id.my_journey_pointer13));
+		assertEquals("75", journey(id));
+	}
+
+	@Test
+	@Config(qualifiers = "ldpi")
+	public void eachStagePointerSavesItsOwnStageOnceOnEveryDensity() throws Exception {
+		TimeLineGallery timeline = timeline("journey.ldpi@example.com");
+		String id = PreferenceManager.getDefaultSharedPreferences(timeline).getString("user_id", "");
+		String sent = "";
+		for (int pointer : new int[] { R.id.my_journey_pointer14, R.id.my_journey_pointer11, R.id.my_journey_pointer12, R.id.my_journey_pointer13 }) {
+			sent += tapStage(timeline, pointer) + ":" + journey(id) + ";";
+		}
+		assertEquals("1:100;1:25;1:50;1:75;", sent);
 	}
 }
