@@ -325,7 +325,7 @@ SeekBar.OnSeekBarChangeListener {
 		drawerappointment = (MultiDirectionSlidingDrawer) findViewById(R.id.drawerappointment);
 		PhotoTreeHash1 = new TreeMap<Integer, Bitmap>();
 
-		File folder = new File("/sdcard/sdcard/AldaLorImages/");
+		File folder = new File(Environment.getExternalStorageDirectory() + "/sdcard/AldaLorImages/");
 		folder.mkdirs();
 
 		alertbox = new AlertDialog.Builder(this);

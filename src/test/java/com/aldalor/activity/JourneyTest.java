@@ -1,13 +1,26 @@
 package com.aldalor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,6 +29,10 @@ import android.widget.TextView;
 import com.bridanor.android.service.BridaNor_CommonMethodParsing;
 import com.bridanor.android.service.CommonPostMethodBridanor;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -138,5 +155,121 @@ public class JourneyTest {
 			sent += tapStage(timeline, pointer) + ":" + journey(id) + ";";
 		}
 		assertEquals("1:100;1:25;1:50;1:75;", sent);
+	}
+
+	private static final File APP_FOLDER = new File("/data/data/com.aldalor.activity/databases/ALDALOR");
+
+	/** The app keeps its timeline pictures in this fixed folder: each test starts with none. */
+	@Before
+	public void noPictures() {
+		File[] files = APP_FOLDER.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
+	}
+
+	/** Taps a timeline slot and one button of the drawer that then opens. */
+	private static void tapSlot(TimeLineGallery timeline, int slot, int button) {
+		Gallery gallery = timeline.findViewById(R.id.myjourney_layout_gallery_timeline);
+		gallery.performItemClick(null, slot, 0);
+		timeline.findViewById(button).performClick();
+	}
+
+	/** What a slot shows: its label and whether it holds a picture of the given width. */
+	private static String slot(TimeLineGallery timeline, int slot) {
+		Gallery gallery = timeline.findViewById(R.id.myjourney_layout_gallery_timeline);
+		View row = gallery.getAdapter().getView(slot, null, gallery);
+		ImageView image = row.findViewById(R.id.row_myjourneyImageView);
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		return ((TextView) row.findViewById(R.id.row_myjourneyTextView)).getText() + "|"
+				+ ((TextView) row.findViewById(R.id.row_myjourneyTextView_txt_add_image)).getText() + "|" + shown.getWidth();
+	}
+
+	private static Bitmap picture(int color) {
+		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(color);
+		return picture;
+	}
+
+	@Test
+	public void photoTimelineKeepsViewsAndDeletesACameraPicture() throws Exception {
+		TimeLineGallery timeline = timeline("journey.photo@example.com");
+		tapSlot(timeline, 2, R.id.take_picture_yes);
+		Intent camera = shadowOf(timeline).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(timeline).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.RED)));
+		assertEquals("3 Months||40", slot(timeline, 2));
+		assertTrue(new File(APP_FOLDER, "3 Monthspos2.png").exists());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "sdcard/AldaLorImages/pos2-3 Months.png").exists());
+
+		TimeLineGallery again = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		assertEquals("3 Months||200", slot(again, 2));
+		assertTrue(slot(again, 1).startsWith("1 Month|add picture|"));
+		tapSlot(again, 2, R.id.view_image_btn);
+		FullScreenActivity full = follow(again, FullScreenActivity.class);
+		assertEquals(200, ((BitmapDrawable) ((ImageView) full.findViewById(R.id.full_image_view)).getDrawable()).getBitmap().getWidth());
+
+		tapSlot(again, 2, R.id.delete_image_btn);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals("Are You Sure You Want To Delete This Picture?", ((TextView) ask.findViewById(R.id.invitation_dialog_txt)).getText().toString());
+		ask.findViewById(R.id.invitation_dialog_yes_btn).performClick();
+		assertFalse(new File(APP_FOLDER, "3 Monthspos2.png").exists());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "sdcard/AldaLorImages/pos2-3 Months.png").exists());
+		TimeLineGallery after = follow(again, TimeLineGallery.class);
+		assertTrue(slot(after, 2).startsWith("3 Months|add picture|"));
+	}
+
+	/** Stands in for the media store: answers a picked image's file path. */
+	public static class MediaFiles extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void galleryPictureIsSavedForItsSlot() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture(Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		MediaFiles.path = file.getPath();
+		Robolectric.setupContentProvider(MediaFiles.class, "media");
+		TimeLineGallery timeline = timeline("journey.gallery@example.com");
+		tapSlot(timeline, 0, R.id.take_picture_no);
+		Intent pick = shadowOf(timeline).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+		assertEquals("Before||200", slot(timeline, 0));
+		assertTrue(new File(APP_FOLDER, "Beforepos0.png").exists());
 	}
 }
