@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -27,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bridanor.android.service.BridaNor_CommonMethodParsing;
+import com.devsmart.android.ui.HorizontalListView;
 import com.bridanor.android.service.CommonPostMethodBridanor;
 
 import java.io.File;
@@ -195,7 +198,7 @@ public class JourneyTest {
 	public void photoTimelineKeepsViewsAndDeletesACameraPicture() throws Exception {
 		TimeLineGallery timeline = timeline("journey.photo@example.com");
 		tapSlot(timeline, 2, R.id.take_picture_yes);
-		Intent camera = shadowOf(timeline).getNextStartedActivityForResult().intent;
+		Intent camera = shadowOf(timeline).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		shadowOf(timeline).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.RED)));
 		assertEquals("3 Months||40", slot(timeline, 2));
@@ -266,10 +269,92 @@ public class JourneyTest {
 		Robolectric.setupContentProvider(MediaFiles.class, "media");
 		TimeLineGallery timeline = timeline("journey.gallery@example.com");
 		tapSlot(timeline, 0, R.id.take_picture_no);
-		Intent pick = shadowOf(timeline).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(timeline).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
 		assertEquals("Before||200", slot(timeline, 0));
 		assertTrue(new File(APP_FOLDER, "Beforepos0.png").exists());
+	}
+
+	private static void cameraPicture(TimeLineGallery timeline, int slot) {
+		tapSlot(timeline, slot, R.id.take_picture_yes);
+		Intent camera = shadowOf(timeline).getNextStartedActivity();
+		shadowOf(timeline).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.GREEN)));
+	}
+
+	/** A mail app on the device, which the email share looks for. */
+	private static void mailApp(Activity activity) {
+		ResolveInfo mail = new ResolveInfo();
+		mail.activityInfo = new ActivityInfo();
+		mail.activityInfo.packageName = "org.example.mail";
+		mail.activityInfo.name = "org.example.mail.ComposeMailActivity";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/PNG"), mail);
+	}
+
+	/** Waits for the latest alert to say the given message. */
+	private static void alertSays(String message) throws Exception {
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+	}
+
+	/** The picture a share sends: a PNG written to external storage, named in its EXTRA_STREAM. */
+	private static void sentByMail(Activity activity) throws Exception {
+		Intent mail = Screens.nextStarted(activity);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		Uri stream = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertTrue(new File(stream.getPath()).length() > 0);
+	}
+
+	@Test
+	public void shareShowsTheStripInMonthOrderAndSharesIt() throws Exception {
+		TimeLineGallery timeline = timeline("journey.share@example.com");
+		cameraPicture(timeline, 3);
+		cameraPicture(timeline, 1);
+		timeline.findViewById(R.id.share_btn_on_gallery_myjourney).performClick();
+		View strip = timeline.findViewById(R.id.myjourney_grid_view_LL);
+		assertEquals(View.VISIBLE, strip.getVisibility());
+		assertEquals("Lakeside Bariatric Center", ((TextView) timeline.findViewById(R.id.myjourney_grid_view_clinic_nametxt)).getText().toString());
+		HorizontalListView list = timeline.findViewById(R.id.grid_view);
+		String months = "";
+		for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+			months += ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.row_myjourneyTextView_grid)).getText() + ";";
+		}
+		assertEquals("1 Month;6 Months;", months);
+
+		timeline.findViewById(R.id.sharee_btn).performClick();
+		timeline.findViewById(R.id.facebook_image_btn).performClick();
+		alertSays("Successful Share Image");
+
+		mailApp(timeline);
+		timeline.findViewById(R.id.sharee_btn).performClick();
+		timeline.findViewById(R.id.email_image_btn).performClick();
+		sentByMail(timeline);
+
+		timeline.findViewById(R.id.savee_btn).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals("Are you sure want to save this image ?", ((TextView) ask.findViewById(R.id.invitation_dialog_txt)).getText().toString());
+		ask.findViewById(R.id.invitation_dialog_yes_btn).performClick();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "bari0.png").length() > 0);
+	}
+
+	@Test
+	public void fullScreenSavesAndSharesThePictureItShows() throws Exception {
+		TimeLineGallery timeline = timeline("journey.full@example.com");
+		cameraPicture(timeline, 4);
+		tapSlot(timeline, 4, R.id.view_image_btn);
+		FullScreenActivity full = follow(timeline, FullScreenActivity.class);
+
+		full.findViewById(R.id.fullscreen_grid_view_SaveLL_Btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn).performClick();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "bari0.png").length() > 0);
+
+		full.findViewById(R.id.fullscreen_grid_view_ScreensLL_Btn).performClick();
+		full.findViewById(R.id.facebook_image_btn).performClick();
+		alertSays("Successful Share Image");
+
+		mailApp(full);
+		full.findViewById(R.id.fullscreen_grid_view_ScreensLL_Btn).performClick();
+		full.findViewById(R.id.email_image_btn).performClick();
+		sentByMail(full);
 	}
 }
