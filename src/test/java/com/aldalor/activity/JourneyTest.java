@@ -6,51 +6,60 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bridanor.android.service.BridaNor_CommonMethodParsing;
-import com.devsmart.android.ui.HorizontalListView;
 import com.bridanor.android.service.CommonPostMethodBridanor;
+import com.devsmart.android.ui.HorizontalListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The journey jobs from the home screen's My Journey and Timeline buttons: the wheel, the profile
+ * editor, the journey stage, the photo timeline and sharing, with the server stand-in answering.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JourneyTest {
 
-	/** The home screen with the given signed-in user, its clinic's name fetched. */
+	/** The home screen of the signed-in user, once it has fetched the clinic's name. */
 	private static DashboardActivity home() throws Exception {
 		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-		Screens.waitFor(() -> !android.preference.PreferenceManager.getDefaultSharedPreferences(home).getString("clinic_name1", "").isEmpty());
+		Screens.waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(home).getString("clinic_name1", "").isEmpty());
 		return home;
 	}
 
@@ -58,6 +67,135 @@ public class JourneyTest {
 		Intent next = Screens.nextStarted(from);
 		assertEquals(cls.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	private static TimeLineGallery timeline(String email) throws Exception {
+		Screens.signedInUser(email);
+		DashboardActivity home = home();
+		home.findViewById(R.id.home_timeline_btn).performClick();
+		TimeLineGallery timeline = follow(home, TimeLineGallery.class);
+		TextView name = timeline.findViewById(R.id.txt_name);
+		Screens.waitFor(() -> name.getText().toString().equals("Ann Lee"));
+		return timeline;
+	}
+
+	/** Taps a timeline slot and one button of the drawer that then opens. */
+	private static void tapSlot(TimeLineGallery timeline, int slot, int button) {
+		Gallery gallery = timeline.findViewById(R.id.myjourney_layout_gallery_timeline);
+		gallery.performItemClick(null, slot, 0);
+		timeline.findViewById(button).performClick();
+	}
+
+	/** What a slot shows: its month, its "add picture" label and the width of its picture. */
+	private static String slot(TimeLineGallery timeline, int slot) {
+		Gallery gallery = timeline.findViewById(R.id.myjourney_layout_gallery_timeline);
+		View row = gallery.getAdapter().getView(slot, null, gallery);
+		ImageView image = row.findViewById(R.id.row_myjourneyImageView);
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		return ((TextView) row.findViewById(R.id.row_myjourneyTextView)).getText() + "|"
+				+ ((TextView) row.findViewById(R.id.row_myjourneyTextView_txt_add_image)).getText() + "|" + shown.getWidth();
+	}
+
+	private static Bitmap picture(int color) {
+		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(color);
+		return picture;
+	}
+
+	private static void cameraPicture(TimeLineGallery timeline, int slot) {
+		tapSlot(timeline, slot, R.id.take_picture_yes);
+		Intent camera = shadowOf(timeline).getNextStartedActivity();
+		shadowOf(timeline).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.GREEN)));
+	}
+
+	private static String journey(String id) {
+		return new BridaNor_CommonMethodParsing().getMyjourneyModelParse(new CommonPostMethodBridanor().myJourney(id)).get(0).getJourney();
+	}
+
+	/** Taps a stage pointer and waits for its saves; returns how many it sent. */
+	private static int tapStage(TimeLineGallery timeline, int pointer) throws Exception {
+		int before = ShadowDialog.getShownDialogs().size();
+		timeline.findViewById(pointer).performClick();
+		Screens.waitFor(() -> { for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false; return true; });
+		return ShadowDialog.getShownDialogs().size() - before;
+	}
+
+	/** A mail app on the device, which the email share looks for. */
+	private static void mailApp(Activity activity) {
+		ResolveInfo mail = new ResolveInfo();
+		mail.activityInfo = new ActivityInfo();
+		mail.activityInfo.packageName = "org.example.mail";
+		mail.activityInfo.name = "org.example.mail.ComposeMailActivity";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/PNG"), mail);
+	}
+
+	/** Waits for the latest alert to say the given message. */
+	private static void alertSays(String message) throws Exception {
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+	}
+
+	/** The picture a share sends: a PNG written to external storage, named in its EXTRA_STREAM. */
+	private static void sentByMail(Activity activity) throws Exception {
+		Intent mail = Screens.nextStarted(activity);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		Uri stream = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertTrue(new File(stream.getPath()).length() > 0);
+	}
+
+	private static String shownName(Activity screen, int view) throws Exception {
+		TextView name = screen.findViewById(view);
+		Screens.waitFor(() -> name.getText().toString().startsWith("Ann"));
+		return name.getText().toString();
+	}
+
+	/** Stands in for the media store: answers a picked image's file path. */
+	public static class MediaFiles extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static final File APP_FOLDER = new File("/data/data/com.aldalor.activity/databases/ALDALOR");
+
+	/** The app keeps its timeline pictures in this fixed folder: each test starts and ends with none. */
+	@Before
+	@After
+	public void noPictures() {
+		File[] files = APP_FOLDER.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
 	}
 
 	@Test
@@ -118,26 +256,20 @@ public class JourneyTest {
 		assertEquals("DS", ((TextView) again.findViewById(R.id.txtxfor_result)).getText().toString());
 	}
 
-	private static String journey(String id) {
-		return new BridaNor_CommonMethodParsing().getMyjourneyModelParse(new CommonPostMethodBridanor().myJourney(id)).get(0).getJourney();
-	}
-
-	/** Taps a stage pointer and waits for its saves; returns how many it sent. */
-	private static int tapStage(TimeLineGallery timeline, int pointer) throws Exception {
-		int before = ShadowDialog.getShownDialogs().size();
-		timeline.findViewById(pointer).performClick();
-		Screens.waitFor(() -> { for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false; return true; });
-		return ShadowDialog.getShownDialogs().size() - before;
-	}
-
-	private static TimeLineGallery timeline(String email) throws Exception {
-		Screens.signedInUser(email);
-		DashboardActivity home = home();
-		home.findViewById(R.id.home_timeline_btn).performClick();
-		TimeLineGallery timeline = follow(home, TimeLineGallery.class);
-		TextView name = timeline.findViewById(R.id.txt_name);
-		Screens.waitFor(() -> name.getText().toString().equals("Ann Lee"));
-		return timeline;
+	@Test
+	public void offlineTheJourneyScreensShowTheirCachedCopy() throws Exception {
+		Screens.signedInUser("journey.cache@example.com");
+		shownName(Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get(), R.id.txt_name);
+		shownName(Robolectric.buildActivity(MeAndMysergery.class).setup().get(), R.id.me_mysergery_first_name_edt);
+		shownName(Robolectric.buildActivity(TimeLineGallery.class).setup().get(), R.id.txt_name);
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		assertEquals("Ann Lee", shownName(Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get(), R.id.txt_name));
+		assertEquals("Ann", shownName(Robolectric.buildActivity(MeAndMysergery.class).setup().get(), R.id.me_mysergery_first_name_edt));
+		assertEquals("Ann Lee", shownName(Robolectric.buildActivity(TimeLineGallery.class).setup().get(), R.id.txt_name));
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) shown).getMessage()).contains("internet"));
+		}
 	}
 
 	@Test
@@ -158,40 +290,6 @@ public class JourneyTest {
 			sent += tapStage(timeline, pointer) + ":" + journey(id) + ";";
 		}
 		assertEquals("1:100;1:25;1:50;1:75;", sent);
-	}
-
-	private static final File APP_FOLDER = new File("/data/data/com.aldalor.activity/databases/ALDALOR");
-
-	/** The app keeps its timeline pictures in this fixed folder: each test starts with none. */
-	@Before
-	public void noPictures() {
-		File[] files = APP_FOLDER.listFiles();
-		for (int i = 0; files != null && i < files.length; i++) {
-			files[i].delete();
-		}
-	}
-
-	/** Taps a timeline slot and one button of the drawer that then opens. */
-	private static void tapSlot(TimeLineGallery timeline, int slot, int button) {
-		Gallery gallery = timeline.findViewById(R.id.myjourney_layout_gallery_timeline);
-		gallery.performItemClick(null, slot, 0);
-		timeline.findViewById(button).performClick();
-	}
-
-	/** What a slot shows: its label and whether it holds a picture of the given width. */
-	private static String slot(TimeLineGallery timeline, int slot) {
-		Gallery gallery = timeline.findViewById(R.id.myjourney_layout_gallery_timeline);
-		View row = gallery.getAdapter().getView(slot, null, gallery);
-		ImageView image = row.findViewById(R.id.row_myjourneyImageView);
-		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-		return ((TextView) row.findViewById(R.id.row_myjourneyTextView)).getText() + "|"
-				+ ((TextView) row.findViewById(R.id.row_myjourneyTextView_txt_add_image)).getText() + "|" + shown.getWidth();
-	}
-
-	private static Bitmap picture(int color) {
-		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(color);
-		return picture;
 	}
 
 	@Test
@@ -222,43 +320,6 @@ public class JourneyTest {
 		assertTrue(slot(after, 2).startsWith("3 Months|add picture|"));
 	}
 
-	/** Stands in for the media store: answers a picked image's file path. */
-	public static class MediaFiles extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(columns);
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void galleryPictureIsSavedForItsSlot() throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "picked.png");
@@ -274,35 +335,6 @@ public class JourneyTest {
 		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
 		assertEquals("Before||200", slot(timeline, 0));
 		assertTrue(new File(APP_FOLDER, "Beforepos0.png").exists());
-	}
-
-	private static void cameraPicture(TimeLineGallery timeline, int slot) {
-		tapSlot(timeline, slot, R.id.take_picture_yes);
-		Intent camera = shadowOf(timeline).getNextStartedActivity();
-		shadowOf(timeline).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.GREEN)));
-	}
-
-	/** A mail app on the device, which the email share looks for. */
-	private static void mailApp(Activity activity) {
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "org.example.mail";
-		mail.activityInfo.name = "org.example.mail.ComposeMailActivity";
-		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/PNG"), mail);
-	}
-
-	/** Waits for the latest alert to say the given message. */
-	private static void alertSays(String message) throws Exception {
-		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-	}
-
-	/** The picture a share sends: a PNG written to external storage, named in its EXTRA_STREAM. */
-	private static void sentByMail(Activity activity) throws Exception {
-		Intent mail = Screens.nextStarted(activity);
-		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		Uri stream = mail.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertTrue(new File(stream.getPath()).length() > 0);
 	}
 
 	@Test
