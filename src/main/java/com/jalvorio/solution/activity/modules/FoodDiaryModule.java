@@ -952,7 +952,7 @@ public class FoodDiaryModule extends Fragment {
 				// *****************************************
 				initializeInfoheader();
 				if (isBreakFastEmpty && islunchEmpty && isDinnerEmpty &&  isSnacks && isWaterEmpty){
-					txtViewNoFood.setVisibility(View.GONE);
+					txtViewNoFood.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

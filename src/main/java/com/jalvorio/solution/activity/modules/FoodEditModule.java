@@ -327,8 +327,8 @@ public class FoodEditModule extends Fragment {
 					NT_FoodBean ntFoodObj = foodtList.get(selectedPos);					
 					mDataHandler.deleteFoodInfo2(ntFoodObj);
 					mDataHandler.deleteRecentFrequent(ntFoodObj.getItem_id());
-					new FillDataAsyncTask().execute();
 					initializeInfoheader();
+					new FillDataAsyncTask().execute();
 				}
 			});
 
@@ -344,7 +344,7 @@ public class FoodEditModule extends Fragment {
 			}
 			txtView1.setText(ntFoodObj.getItem_name());
 			String txt2 = ntFoodObj.getNf_serving_size_qty() + " "
-					+ ntFoodObj.getBrand_name() + " , "
+					+ ntFoodObj.getNf_serving_size_unit() + " , "
 					+ ntFoodObj.getNf_calories() + " Cal";
 			txtView2.setText(txt2);
 			txtView3.setText("" + (int) totalItemCal);
@@ -394,8 +394,8 @@ public class FoodEditModule extends Fragment {
 				@Override
 				public void onClick(View v) {					
 					mDataHandler.deleteWaterInfo(ntWaterObj);
-					new FillDataAsyncTask().execute();
 					initializeInfoheader();
+					new FillDataAsyncTask().execute();
 				}
 			});
 			currentLayout.addView(rowView, layoutParams);
@@ -450,8 +450,8 @@ public class FoodEditModule extends Fragment {
 				@Override
 				public void onClick(View v) {					
 					mDataHandler.deleteExerciseInfo(ntExerciseBean);
-					new FillDataAsyncTask().execute();
 					initializeInfoheader();
+					new FillDataAsyncTask().execute();
 				}
 			});
 			
@@ -499,8 +499,8 @@ public class FoodEditModule extends Fragment {
 				@Override
 				public void onClick(View v) {					
 					mDataHandler.deleteStrengthInfo(ntStrngthBean);
-					new FillDataAsyncTask().execute();
 					initializeInfoheader();
+					new FillDataAsyncTask().execute();
 				}
 			});
 			

@@ -344,12 +344,11 @@ public class NutritionChangeDialog3 extends Dialog {
         // Calendar.MONTH is zero-based, so 1 is added to match the two-digit month in the date.
         int mm = Calendar.getInstance().get(Calendar.MONTH) + 1;
         try {
-            // Expects the month at characters 5 and 6, as in yyyy-MM-dd. Only the month is
-            // compared, so the same month of any year matches. Short or non-numeric dates return
-            // false.
+            // Expects the year first and the month at characters 5 and 6, as in yyyy-MM-dd. Short or
+            // non-numeric dates return false.
             String strMonth = nf_date.substring(5, 7);
             int month = Integer.parseInt(strMonth);
-            if (mm == month) {
+            if (mm == month && nf_date.startsWith("" + Calendar.getInstance().get(Calendar.YEAR))) {
                 return true;
             }
         } catch (Exception ex) {

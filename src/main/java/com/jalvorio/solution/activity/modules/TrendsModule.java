@@ -253,7 +253,7 @@ public class TrendsModule extends Fragment {
         return "" + Math.round(totalType / dayCounter);
     }
 
-    // Compares the month part (characters 5-7) of the date with the current month
+    // Compares the year and the month part (characters 5-7) of the date with the current ones
     private boolean isInMonth(String nf_date) {
         // Calendar.MONTH is zero-based, so 1 is added to match the 1-12 month written in the
         // stored date.
@@ -264,7 +264,7 @@ public class TrendsModule extends Fragment {
             // not in the month.
             String strMonth = nf_date.substring(5, 7);
             int month = Integer.parseInt(strMonth);
-            if (mm == month) {
+            if (mm == month && nf_date.startsWith("" + Calendar.getInstance().get(Calendar.YEAR))) {
                 return true;
             }
         } catch (Exception e) {
