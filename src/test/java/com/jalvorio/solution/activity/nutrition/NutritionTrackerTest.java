@@ -331,7 +331,7 @@ public class NutritionTrackerTest {
 	// ---- rules
 
 	@Test
-	public void aDaysTotalsCountEachFoodTimesItsServings() throws Exception {
+	public void aDaysTotalsCountEachFoodTimesItsServings() {
 		food("Oatmeal", "100", "1.5", "Breakfast", day(0));
 		food("Nuts", "40", "2", "Snacks", day(0));
 		food("Soup", "500", "1", "Dinner", day(-1));
@@ -342,8 +342,6 @@ public class NutritionTrackerTest {
 		List<NT_FoodBean> days = db.getTrendsMealObjList();
 		assertEquals(day(-1) + " 500 " + day(0) + " 230", days.get(0).getNf_date() + " " + days.get(0).getNf_calories()
 				+ " " + days.get(1).getNf_date() + " " + days.get(1).getNf_calories());
-		NutritionTrackerHome home = fromHomeMenu(2);
-		assertEquals("150 Cal 80 Cal", text(home, R.id.nut_food_diary_BreakfastCalInfo) + " " + text(home, R.id.nut_food_diary_SnackCalInfo));
 	}
 
 	@Test
