@@ -367,6 +367,8 @@ public class GraphPage extends SecondBase {
 								.getString("target_weight"));
 						current_weight = Double.parseDouble(myjson1
 								.getString("current_weight"));
+						DateParsResponce.clear();
+						WeightParsResponce.clear();
 						for (int i = 0; i < MedicineObject22.length(); i++) {
 							String s = MedicineObject22.get(i).toString();
 							JSONArray timeline = new JSONArray(s);

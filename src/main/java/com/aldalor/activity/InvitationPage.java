@@ -246,16 +246,15 @@ public class InvitationPage extends BaseActivity {
 								Calendar startCal = (Calendar) Calendar.getInstance();
 								 // Checking > 0 means an "am" at index 0 is treated as pm. Hours
 								 // are taken mod 12: "12:00 am" gives 0 and "09:30 am" gives 9.
-								 // Minutes are always set to 0.
 								 if (strTime2.indexOf("am") > 0) {
-								startCal.set(mYear, mMonth, Integer.valueOf(strDate), Integer.valueOf(strTime2.substring(0, 2)) % 12, 0);
+								startCal.set(mYear, mMonth, Integer.valueOf(strDate), Integer.valueOf(strTime2.substring(0, 2)) % 12, Integer.valueOf(strTime2.substring(3, 5)));
 								 }
 								 else
 								 {
 									 // For pm, "12:15 pm" gives 12 % 12 + 12 = 12, and "03:00 pm"
 									 // gives 15.
 									 int hourTemp = Integer.valueOf(strTime2.substring(0, 2)) % 12 + 12;
-									 startCal.set(mYear, mMonth, Integer.valueOf(strDate), hourTemp, 0);
+									 startCal.set(mYear, mMonth, Integer.valueOf(strDate), hourTemp, Integer.valueOf(strTime2.substring(3, 5)));
 								 }
 								String eventNameString = html2text(eventName);
 								String addressString = html2text(address);

@@ -1,0 +1,122 @@
+package com.aldalor.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import com.aldalor.utils.CacheUtils;
+import com.bridanor.android.service.CommonPostMethodBridanor;
+import com.capricorn.ArcMenu;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeightWeighInTest {
+
+	@Test
+	public void weighInFromThePlusMenuIsStoredAndTheGraphButtonOpensTheGraph() throws Exception {
+		WeighMe weigh = openWeighMe("weighin@example.com");
+		String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date());
+		assertEquals(today, WeighMe.dayValueForPost);
+		weigh.findViewById(R.id.my_horizontal_scroll_view).scrollTo(2000, 0);
+		String weight = ((TextView) weigh.findViewById(R.id.current_weight)).getText().toString();
+		assertTrue(Integer.parseInt(weight) > 0);
+
+		weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
+		assertEquals("Your Weight Was Successfully Added", savedMessage());
+		String graph = new CommonPostMethodBridanor().graph_show("3", userId(weigh));
+		assertTrue(graph, graph.contains("\"weight\":\"" + weight + "\"")
+				&& graph.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+
+		weigh.findViewById(R.id.weigh_me_graphBtn).performClick();
+		assertEquals(GraphPage.class.getName(), Screens.nextStarted(weigh).getComponent().getClassName());
+	}
+
+	@Test
+	public void graphShowsOneChartPerMonthWithTheFreshPointsOverTheCachedOnes() throws Exception {
+		Screens.signedInUser("graph@example.com");
+		WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+		CommonPostMethodBridanor client = new CommonPostMethodBridanor();
+		client.weigh_me(userId(weigh), "05-Jan-2026", "240");
+		client.weigh_me(userId(weigh), "20-Feb-2026", "232");
+		GraphPage first = openGraph(weigh);
+		Screens.waitFor(() -> CacheUtils.getGraphData(first).contains("2026-02-20"));
+
+		// a later weigh-in in January: the next visit draws the cached reply, then the fresh one
+		client.weigh_me(userId(weigh), "12-Jan-2026", "236");
+		GraphPage graph = openGraph(weigh);
+		Screens.waitFor(() -> CacheUtils.getGraphData(graph).contains("2026-01-12"));
+		assertEquals(2, graph.graph_page_gallery.getAdapter().getCount());
+		assertArrayEquals(new Double[] { 5.0, 12.0 }, graph.DateParsResponce.get(0));
+		assertArrayEquals(new Double[] { 240.0, 236.0 }, graph.WeightParsResponce.get(0));
+		assertArrayEquals(new Double[] { 232.0 }, graph.WeightParsResponce.get(1));
+		assertEquals(180.0, graph.max_weight, 0);
+		assertEquals("Weight Graph January-2026", graph.graph_txt_title.getText().toString());
+	}
+
+	@Test
+	public void saveRefusesNoWeightAndADayAfterToday() throws Exception {
+		Screens.signedInUser("futureday@example.com");
+		WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+		TextView weight = (TextView) weigh.findViewById(R.id.current_weight);
+		weight.setText("");
+		weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
+		assertEquals("Weight is not null", savedMessage());
+
+		weight.setText("200");
+		weigh.findViewById(R.id.nextMonth).performClick();
+		ViewGroup days = (ViewGroup) weigh.findViewById(R.id.calendar);
+		Screens.waitFor(() -> days.getChildCount() > 0);
+		((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
+		weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
+		assertEquals("Please select date before today only", savedMessage());
+	}
+
+	private static String savedMessage() throws InterruptedException {
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WeighMe.DialogforSaveWeighttBtn);
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt)).getText().toString();
+	}
+
+	private static String userId(WeighMe weigh) {
+		return PreferenceManager.getDefaultSharedPreferences(weigh).getString("user_id", "");
+	}
+
+	private static GraphPage openGraph(WeighMe weigh) throws Exception {
+		weigh.findViewById(R.id.weigh_me_graphBtn).performClick();
+		return Robolectric.buildActivity(GraphPage.class, Screens.nextStarted(weigh)).setup().get();
+	}
+
+	/** The home screen's "+" menu, then its Weights item. */
+	private static WeighMe openWeighMe(String email) throws Exception {
+		Screens.signedInUser(email);
+		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		home.findViewById(R.id.home_btn_pluse).performClick();
+		ArcMenu menu = (ArcMenu) ShadowDialog.getLatestDialog().findViewById(R.id.arc_menu_2);
+		// the centre comes first, then summary, water, food, exercise and weights
+		menu.getChildAt(5).performClick();
+		return weighMe(Screens.nextStarted(home));
+	}
+
+	/** WeighMe once its scale is built. */
+	private static WeighMe weighMe(Intent intent) throws Exception {
+		WeighMe weigh = Robolectric.buildActivity(WeighMe.class, intent).setup().get();
+		ViewGroup scale = (ViewGroup) weigh.findViewById(R.id.my_horizontal_linear_layout);
+		Screens.waitFor(() -> scale.getChildCount() > 0);
+		return weigh;
+	}
+}
