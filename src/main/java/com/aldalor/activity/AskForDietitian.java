@@ -460,7 +460,7 @@ public class AskForDietitian extends BaseActivity {
 							}
 
 							// The organization row is added only when both title and business are
-							// non-empty. COMPANY gets the title and TITLE gets the business. TYPE
+							// non-empty. COMPANY gets the business and TITLE gets the title. TYPE
 							// is put twice, and the later put of TYPE_WORK replaces the first.
 							if (!GetResponceArray.get(0).getTitle().equals("")
 									&& !GetResponceArray.get(0).getBusiness().equals("")) {
@@ -476,14 +476,14 @@ public class AskForDietitian extends BaseActivity {
 										.withValue(
 												ContactsContract.CommonDataKinds.Organization.COMPANY,
 												GetResponceArray.get(0)
-														.getTitle())
+														.getBusiness())
 										.withValue(
 												ContactsContract.CommonDataKinds.Organization.TYPE,
 												"data4")
 										.withValue(
 												ContactsContract.CommonDataKinds.Organization.TITLE,
 												GetResponceArray.get(0)
-														.getBusiness())
+														.getTitle())
 										.withValue(
 												ContactsContract.CommonDataKinds.Organization.TYPE,
 												ContactsContract.CommonDataKinds.Organization.TYPE_WORK)

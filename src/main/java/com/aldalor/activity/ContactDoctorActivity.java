@@ -464,10 +464,10 @@ import java.util.List;
 							                    ContactsContract.CommonDataKinds.Organization.RAW_CONTACT_ID, 0)
 							            .withValue(ContactsContract.Data.MIMETYPE, 
 							                    ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-							            .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getTitle())
+							            .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getBusiness())
 							            .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, 
 							            		ContactsContract.CommonDataKinds.Organization.TITLE)
-							            .withValue(ContactsContract.CommonDataKinds.Organization.TITLE, GetResponceArray.get(0).getBusiness())
+							            .withValue(ContactsContract.CommonDataKinds.Organization.TITLE, GetResponceArray.get(0).getTitle())
 							            .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
 							            .build());
 							}

@@ -467,13 +467,13 @@ public class ContactSurgenActivity extends BaseActivity {
 								android.provider.ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
 						.withValue(
 								android.provider.ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
-								GetResponceArray.get(pos).getTitle())
+								GetResponceArray.get(pos).getBusiness())
 						.withValue(
 								android.provider.ContactsContract.Data.DATA2,
 								android.provider.ContactsContract.CommonDataKinds.Organization.TITLE)
 						.withValue(
 								android.provider.ContactsContract.CommonDataKinds.Organization.TITLE,
-								GetResponceArray.get(pos).getBusiness())
+								GetResponceArray.get(pos).getTitle())
 						.withValue(
 								android.provider.ContactsContract.Data.DATA2,
 								android.provider.ContactsContract.CommonDataKinds.Organization.TYPE_WORK)

@@ -522,13 +522,13 @@ our_surgeon_ScrollView_main
 				             .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY,
 						             ContactSurgenActivity.GetResponceArray
 												 .get(pos)
-												    .getTitle())
+												    .getBusiness())
 				             .withValue(ContactsContract.Data.DATA2, 
 						             		"data4")
 				             .withValue(ContactsContract.CommonDataKinds.Organization.DATA4, 
 		            		 	 ContactSurgenActivity.GetResponceArray
 									 .get(pos)
-									   .getBusiness())
+									   .getTitle())
 				             .withValue(ContactsContract.Data.DATA2, 
 						             		ContactsContract.CommonDataKinds.Organization.TYPE_WORK).build());
 				 
