@@ -89,6 +89,31 @@ public class ContactsTest {
 		assertTrue(shown, shown.contains("Dr. Priya Raman") && shown.contains("priya.raman@lakeside-clinic.example\n555-010-0132"));
 	}
 
+	@Test
+	public void askTheDietitian() throws Exception {
+		Screens.signedInUser("contacts-dietitian@example.com");
+		mailAppInstalled();
+		AskForDietitian dietitian = open(homeRow("Ask Our Dietitian"), AskForDietitian.class);
+		View screen = dietitian.getWindow().getDecorView();
+		Screens.waitFor(() -> Screens.text(screen).contains("Maya Brooks\nRegistered Dietitian\nLakeside Bariatric Center"));
+		assertTrue(Screens.text(screen).contains("<p>Maya plans the diet stages"));
+		dietitian.findViewById(R.id.diticien_layout_addressBtn).performClick();
+		assertTrue(Screens.text(screen).contains("120 Lake Street, Suite 6"));
+
+		dietitian.findViewById(R.id.diticien_layout_callIBtn).performClick();
+		assertEquals(Uri.parse("tel:555-010-0120"), confirm(dietitian).getData());
+		dietitian.findViewById(R.id.diticien_layout_mailBtn).performClick();
+		assertMailTo("maya.brooks@lakeside-clinic.example", confirm(dietitian));
+		dietitian.findViewById(R.id.diticien_layout_LY_btnAskMe).performClick();
+		assertMailTo("maya.brooks@lakeside-clinic.example", Screens.nextStarted(dietitian));
+
+		dietitian.findViewById(R.id.diticien_layoutLY_btnAddToContact).performClick();
+		assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Contact has been added"));
+		ContentValues organization = organization(dietitian);
+		assertEquals("Lakeside Bariatric Center", organization.getAsString(Organization.COMPANY));
+		assertEquals("Registered Dietitian", organization.getAsString(Organization.TITLE));
+	}
+
 	/** Opens the home screen and clicks its row with the given label; returns the intent it started. */
 	private static Intent homeRow(String label) throws Exception {
 		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
