@@ -439,12 +439,12 @@ public class FitBitUserBoard extends BaseActivity {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 				GetResponceForParse = commonPost.user_board_today(clinic_id, user_id);
 				// Today is always requested first. Monthly or Weekly then replaces it, chosen by
-				// the text of the most recently inflated gallery row.
-				if(row_userboard_text.getText().equals("Monthly"))
+				// the period the gallery has selected.
+				if(strUserBoardday[today_userboard_gallery.getSelectedItemPosition()].equals("Monthly"))
 				{
 				GetResponceForParse = commonPost.user_board_monthly(clinic_id, user_id);
 				}
-				if(row_userboard_text.getText().equals("Weekly"))
+				if(strUserBoardday[today_userboard_gallery.getSelectedItemPosition()].equals("Weekly"))
 				{
 				GetResponceForParse = commonPost.user_board_weekly(clinic_id, user_id);
 				}

@@ -18,9 +18,15 @@ import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.bridanor.android.service.CommonPostMethodBridanor;
+
+import java.time.LocalDate;
 import java.util.List;
+
+import org.jsoup.Jsoup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +118,62 @@ public class ContactsTest {
 		ContentValues organization = organization(dietitian);
 		assertEquals("Lakeside Bariatric Center", organization.getAsString(Organization.COMPANY));
 		assertEquals("Registered Dietitian", organization.getAsString(Organization.TITLE));
+	}
+
+	@Test
+	public void fitBitOnboarding() throws Exception {
+		String user = Screens.signedInUser("contacts-fitbit@example.com");
+		FitBitMainActivity start = open(homeRow("Steps"), FitBitMainActivity.class);
+		start.findViewById(R.id.fitbit_no_btn).performClick();
+		FitBitScreenThree three = open(Screens.nextStarted(start), FitBitScreenThree.class);
+		three.findViewById(R.id.fitbit_three_next_btn).performClick();
+		FitBitChallangeYourselfPage challenge = open(Screens.nextStarted(three), FitBitChallangeYourselfPage.class);
+		challenge.findViewById(R.id.fitbit_challange_next_btn).performClick();
+		FitBitGetScreen offer = open(Screens.nextStarted(challenge), FitBitGetScreen.class);
+		offer.findViewById(R.id.fitbit_getfitbit_btn).performClick();
+		FitBitGetUrl shop = open(Screens.nextStarted(offer), FitBitGetUrl.class);
+		assertTrue(Screens.text(shop.getWindow().getDecorView()).contains("fitbit%2Ecom%2Fstore"));
+		offer.findViewById(R.id.fitbit_nothanks_btn).performClick();
+		open(Screens.nextStarted(offer), DashboardActivity.class);
+		assertTrue(offer.isFinishing());
+
+		start.findViewById(R.id.fitbit_yes_btn).performClick();
+		FitBitLogin login = open(Screens.nextStarted(start), FitBitLogin.class);
+		WebView page = login.findViewById(R.id.fitbit_login_webview);
+		String url = shadowOf(page).getLastLoadedUrl();
+		assertEquals(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user, url);
+		((FitBitLogin.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("INTERFACE"))
+				.processContent(Jsoup.connect(url).get().body().text());
+		open(Screens.nextStarted(login), FitBitUserBoard.class);
+		assertEquals("success", PreferenceManager.getDefaultSharedPreferences(login).getString("success", ""));
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void stepBoard() throws Exception {
+		String user = Screens.signedInUser("contacts-steps@example.com");
+		fitBitLinked(user);
+		sync(user, "7500", "1800", LocalDate.now());
+		sync(user, "5000", "1000", LocalDate.now().minusDays(3));
+		FitBitUserBoard board = open(homeRow("Steps"), FitBitUserBoard.class);
+		View screen = board.getWindow().getDecorView();
+		Screens.waitFor(() -> Screens.text(screen).contains("7500\nOF GOAL 10000\n1800\nOF GOAL 2200\n250\nOF GOAL 180"));
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500\nOF GOAL 70000\n2800\nOF GOAL 15400"));
+		board.findViewById(R.id.fitbit_next_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
+	}
+
+	/** The user's FitBit linked at the server as its FitBit page does, and the link stored as FitBitLogin stores it. */
+	private static void fitBitLinked(String user) throws Exception {
+		assertEquals("success", Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user).get().body().text());
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("success", "success").commit();
+	}
+
+	/** A day's steps as FitBit's feed hands them to the server. */
+	private static void sync(String user, String steps, String calories, LocalDate day) throws Exception {
+		Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbit_sync").ignoreContentType(true)
+				.data("user_id", user, "steps", steps, "calories", calories, "date", day.toString()).post();
 	}
 
 	/** Opens the home screen and clicks its row with the given label; returns the intent it started. */
