@@ -2,6 +2,7 @@ package com.aldalor.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.Dialog;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,10 @@ public class ContactsTest {
 		ContactSurgenActivity surgeons = open(homeRow("Our Surgeons"), ContactSurgenActivity.class);
 		View screen = surgeons.getWindow().getDecorView();
 		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Samuel Ortiz\nBariatric Surgeon\nLakeside Bariatric Center"));
+		surgeons.findViewById(R.id.our_surgeon_right_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Priya Raman"));
+		surgeons.findViewById(R.id.our_surgeon_left_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Samuel Ortiz"));
 		surgeons.findViewById(R.id.our_surgeon_right_btn).performClick();
 		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Priya Raman"));
 		assertEquals(View.GONE, surgeons.findViewById(R.id.our_surgeon_right_btn).getVisibility());
@@ -162,6 +170,34 @@ public class ContactsTest {
 		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500\nOF GOAL 70000\n2800\nOF GOAL 15400"));
 		board.findViewById(R.id.fitbit_next_btn).performClick();
 		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
+	}
+
+	@Test
+	public void offlineScreensShowTheirCachedCopyOrSaySo() throws Exception {
+		Screens.signedInUser("contacts-offline@example.com");
+		ContactDoctorActivity online = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+		Screens.waitFor(() -> Screens.text(online.getWindow().getDecorView()).contains("Jordan Avery"));
+		ConnectivityManager network = (ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		ShadowAlertDialog.reset();
+		ContactDoctorActivity offline = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+		assertTrue(Screens.text(offline.getWindow().getDecorView()).contains("Jordan Avery\nMedical Director, Bariatric Surgery"));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		Robolectric.buildActivity(AskForDietitian.class).setup();
+		assertEquals("The application requires working internet connection.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void fitBitPageErrorLinksNothing() throws Exception {
+		TestServer.ensureRunning();
+		FitBitLogin login = Robolectric.buildActivity(FitBitLogin.class).setup().get();
+		WebView page = login.findViewById(R.id.fitbit_login_webview);
+		((FitBitLogin.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("INTERFACE"))
+				.processContent(Jsoup.connect(shadowOf(page).getLastLoadedUrl()).get().body().text());
+		Screens.waitFor(login::isFinishing);
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals("", PreferenceManager.getDefaultSharedPreferences(login).getString("success", ""));
 	}
 
 	/** The user's FitBit linked at the server as its FitBit page does, and the link stored as FitBitLogin stores it. */
