@@ -1,0 +1,269 @@
+package com.aldalor.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.bridanor.android.service.CommonPostMethodBridanor;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+	@Test
+	public void contactTheDoctor() throws Exception {
+		Screens.signedInUser("contacts-doctor@example.com");
+		mailAppInstalled();
+		Activity doctor = open(homeRow("Contact Jordan"), ContactDoctorActivity.class);
+		View screen = doctor.getWindow().getDecorView();
+		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Avery has led"));
+		String shown = Screens.text(screen);
+		assertTrue(shown.contains("Jordan Avery\nMedical Director, Bariatric Surgery\nLakeside Bariatric Center"));
+		doctor.findViewById(R.id.contact_doctor_layout_addressBtn).performClick();
+		assertTrue(Screens.text(screen).contains("120 Lake Street, Suite 4"));
+
+		doctor.findViewById(R.id.contact_doctor_layout_callBtn).performClick();
+		assertEquals(Uri.parse("tel:555-010-0100"), confirm(doctor).getData());
+		doctor.findViewById(R.id.contact_doctor_layout_mailBtn).performClick();
+		assertMailTo("jordan.avery@lakeside-clinic.example", confirm(doctor));
+		doctor.findViewById(R.id.contact_doctor_layout_LY_btnAskMe).performClick();
+		assertMailTo("jordan.avery@lakeside-clinic.example", Screens.nextStarted(doctor));
+
+		doctor.findViewById(R.id.contact_doctor_layout_LY_btnAddToContact).performClick();
+		assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Contact has been added"));
+		ContentValues organization = organization(doctor);
+		assertEquals("Lakeside Bariatric Center", organization.getAsString(Organization.COMPANY));
+		assertEquals("Medical Director, Bariatric Surgery", organization.getAsString(Organization.TITLE));
+	}
+
+	@Test
+	public void surgeonsAndTheirProfiles() throws Exception {
+		Screens.signedInUser("contacts-surgeons@example.com");
+		mailAppInstalled();
+		ContactSurgenActivity surgeons = open(homeRow("Our Surgeons"), ContactSurgenActivity.class);
+		View screen = surgeons.getWindow().getDecorView();
+		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Samuel Ortiz\nBariatric Surgeon\nLakeside Bariatric Center"));
+		surgeons.findViewById(R.id.our_surgeon_right_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Priya Raman"));
+		surgeons.findViewById(R.id.our_surgeon_left_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Samuel Ortiz"));
+		surgeons.findViewById(R.id.our_surgeon_right_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Priya Raman"));
+		assertEquals(View.GONE, surgeons.findViewById(R.id.our_surgeon_right_btn).getVisibility());
+
+		surgeons.findViewById(R.id.our_surgons_viewprofile_btn).performClick();
+		SurgeonViewProfile profile = open(Screens.nextStarted(surgeons), SurgeonViewProfile.class);
+		View page = profile.getWindow().getDecorView();
+		String shown = Screens.text(page);
+		assertTrue(shown, shown.contains("Dr. Priya Raman\nBariatric Surgeon\nLakeside Bariatric Center") && shown.contains("<p>Dr. Raman performs") && !shown.contains("Suite 5"));
+		profile.findViewById(R.id.our_surgeon_layout_addressBtn).performClick();
+		shown = Screens.text(page);
+		assertTrue(shown, shown.contains("120 Lake Street, Suite 5") && !shown.contains("Dr. Raman performs"));
+		profile.findViewById(R.id.our_surgeon_layout_callBtn).performClick();
+		assertEquals(Uri.parse("tel:555-010-0132"), confirm(profile).getData());
+		profile.findViewById(R.id.our_surgeon_layout_mailBtn).performClick();
+		assertMailTo("priya.raman@lakeside-clinic.example", confirm(profile));
+
+		profile.findViewById(R.id.our_surgeon_layout_LY_btnMakeAnAppointment).performClick();
+		AppointmentPage appointment = open(Screens.nextStarted(profile), AppointmentPage.class);
+		assertEquals("1", appointment.getIntent().getStringExtra("id"));
+		shown = Screens.text(appointment.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Dr. Priya Raman") && shown.contains("priya.raman@lakeside-clinic.example\n555-010-0132"));
+	}
+
+	@Test
+	public void askTheDietitian() throws Exception {
+		Screens.signedInUser("contacts-dietitian@example.com");
+		mailAppInstalled();
+		AskForDietitian dietitian = open(homeRow("Ask Our Dietitian"), AskForDietitian.class);
+		View screen = dietitian.getWindow().getDecorView();
+		Screens.waitFor(() -> Screens.text(screen).contains("Maya Brooks\nRegistered Dietitian\nLakeside Bariatric Center"));
+		assertTrue(Screens.text(screen).contains("<p>Maya plans the diet stages"));
+		dietitian.findViewById(R.id.diticien_layout_addressBtn).performClick();
+		assertTrue(Screens.text(screen).contains("120 Lake Street, Suite 6"));
+
+		dietitian.findViewById(R.id.diticien_layout_callIBtn).performClick();
+		assertEquals(Uri.parse("tel:555-010-0120"), confirm(dietitian).getData());
+		dietitian.findViewById(R.id.diticien_layout_mailBtn).performClick();
+		assertMailTo("maya.brooks@lakeside-clinic.example", confirm(dietitian));
+		dietitian.findViewById(R.id.diticien_layout_LY_btnAskMe).performClick();
+		assertMailTo("maya.brooks@lakeside-clinic.example", Screens.nextStarted(dietitian));
+
+		dietitian.findViewById(R.id.diticien_layoutLY_btnAddToContact).performClick();
+		assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Contact has been added"));
+		ContentValues organization = organization(dietitian);
+		assertEquals("Lakeside Bariatric Center", organization.getAsString(Organization.COMPANY));
+		assertEquals("Registered Dietitian", organization.getAsString(Organization.TITLE));
+	}
+
+	@Test
+	public void fitBitOnboarding() throws Exception {
+		String user = Screens.signedInUser("contacts-fitbit@example.com");
+		FitBitMainActivity start = open(homeRow("Steps"), FitBitMainActivity.class);
+		start.findViewById(R.id.fitbit_no_btn).performClick();
+		FitBitScreenThree three = open(Screens.nextStarted(start), FitBitScreenThree.class);
+		three.findViewById(R.id.fitbit_three_next_btn).performClick();
+		FitBitChallangeYourselfPage challenge = open(Screens.nextStarted(three), FitBitChallangeYourselfPage.class);
+		challenge.findViewById(R.id.fitbit_challange_next_btn).performClick();
+		FitBitGetScreen offer = open(Screens.nextStarted(challenge), FitBitGetScreen.class);
+		offer.findViewById(R.id.fitbit_getfitbit_btn).performClick();
+		FitBitGetUrl shop = open(Screens.nextStarted(offer), FitBitGetUrl.class);
+		assertTrue(Screens.text(shop.getWindow().getDecorView()).contains("fitbit%2Ecom%2Fstore"));
+		offer.findViewById(R.id.fitbit_nothanks_btn).performClick();
+		open(Screens.nextStarted(offer), DashboardActivity.class);
+		assertTrue(offer.isFinishing());
+
+		start.findViewById(R.id.fitbit_yes_btn).performClick();
+		FitBitLogin login = open(Screens.nextStarted(start), FitBitLogin.class);
+		WebView page = login.findViewById(R.id.fitbit_login_webview);
+		String url = shadowOf(page).getLastLoadedUrl();
+		assertEquals(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user, url);
+		((FitBitLogin.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("INTERFACE"))
+				.processContent(Jsoup.connect(url).get().body().text());
+		open(Screens.nextStarted(login), FitBitUserBoard.class);
+		assertEquals("success", PreferenceManager.getDefaultSharedPreferences(login).getString("success", ""));
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void stepBoard() throws Exception {
+		String user = Screens.signedInUser("contacts-steps@example.com");
+		fitBitLinked(user);
+		sync(user, "7500", "1800", LocalDate.now());
+		sync(user, "5000", "1000", LocalDate.now().minusDays(3));
+		FitBitUserBoard board = open(homeRow("Steps"), FitBitUserBoard.class);
+		View screen = board.getWindow().getDecorView();
+		Screens.waitFor(() -> Screens.text(screen).contains("7500\nOF GOAL 10000\n1800\nOF GOAL 2200\n250\nOF GOAL 180"));
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500\nOF GOAL 70000\n2800\nOF GOAL 15400"));
+		board.findViewById(R.id.fitbit_next_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
+	}
+
+	@Test
+	public void offlineScreensShowTheirCachedCopyOrSaySo() throws Exception {
+		Screens.signedInUser("contacts-offline@example.com");
+		ContactDoctorActivity online = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+		Screens.waitFor(() -> Screens.text(online.getWindow().getDecorView()).contains("Jordan Avery"));
+		ConnectivityManager network = (ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		ShadowAlertDialog.reset();
+		ContactDoctorActivity offline = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+		assertTrue(Screens.text(offline.getWindow().getDecorView()).contains("Jordan Avery\nMedical Director, Bariatric Surgery"));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		Robolectric.buildActivity(AskForDietitian.class).setup();
+		assertEquals("The application requires working internet connection.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void fitBitPageErrorLinksNothing() throws Exception {
+		TestServer.ensureRunning();
+		FitBitLogin login = Robolectric.buildActivity(FitBitLogin.class).setup().get();
+		WebView page = login.findViewById(R.id.fitbit_login_webview);
+		((FitBitLogin.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("INTERFACE"))
+				.processContent(Jsoup.connect(shadowOf(page).getLastLoadedUrl()).get().body().text());
+		Screens.waitFor(login::isFinishing);
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals("", PreferenceManager.getDefaultSharedPreferences(login).getString("success", ""));
+	}
+
+	/** The user's FitBit linked at the server as its FitBit page does, and the link stored as FitBitLogin stores it. */
+	private static void fitBitLinked(String user) throws Exception {
+		assertEquals("success", Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user).get().body().text());
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("success", "success").commit();
+	}
+
+	/** A day's steps as FitBit's feed hands them to the server. */
+	private static void sync(String user, String steps, String calories, LocalDate day) throws Exception {
+		Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbit_sync").ignoreContentType(true)
+				.data("user_id", user, "steps", steps, "calories", calories, "date", day.toString()).post();
+	}
+
+	/** Opens the home screen and clicks its row with the given label; returns the intent it started. */
+	private static Intent homeRow(String label) throws Exception {
+		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		ListView list = home.findViewById(R.id.dashboard_LY_Bottom_listView);
+		Screens.waitFor(() -> list.getAdapter() != null && PreferenceManager.getDefaultSharedPreferences(home).contains("bariatric_name"));
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (Screens.text(row).trim().equals(label)) {
+				row.findViewById(R.id.dashboard_listitem_LY_top).performClick();
+				return Screens.nextStarted(home);
+			}
+		}
+		throw new AssertionError("no home row " + label);
+	}
+
+	private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Answers yes in the latest confirmation dialog; returns the intent that started. */
+	private static Intent confirm(Activity activity) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.invitation_dialog_yes_btn).performClick();
+		return Screens.nextStarted(activity);
+	}
+
+	private static void assertMailTo(String address, Intent mail) {
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertArrayEquals(new String[] { address }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+	}
+
+	/** A mail app on the phone, which the screens look for by its activity's name. */
+	private static void mailAppInstalled() {
+		ResolveInfo mail = new ResolveInfo();
+		mail.activityInfo = new ActivityInfo();
+		mail.activityInfo.packageName = "com.example.mail";
+		mail.activityInfo.name = "com.example.mail.ComposeMail";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+	}
+
+	/** The organization row of the contact written into the phone book. */
+	private static ContentValues organization(Activity activity) {
+		List<ContentProviderOperation> ops = shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY);
+		ContentProviderResult[] rawContact = { new ContentProviderResult(Uri.parse("content://com.android.contacts/raw_contacts/1")) };
+		for (ContentProviderOperation op : ops) {
+			ContentValues values = op.resolveValueBackReferences(rawContact, 1);
+			if (Organization.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
+				return values;
+			}
+		}
+		throw new AssertionError("no organization row");
+	}
+}
