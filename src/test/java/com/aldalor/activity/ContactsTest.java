@@ -22,7 +22,6 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.bridanor.android.service.CommonPostMethodBridanor;
 
@@ -46,7 +45,7 @@ public class ContactsTest {
 	public void contactTheDoctor() throws Exception {
 		Screens.signedInUser("contacts-doctor@example.com");
 		mailAppInstalled();
-		Activity doctor = open(homeRow("Contact Jordan"), ContactDoctorActivity.class);
+		Activity doctor = Screens.open(Screens.homeRow("Contact Jordan"), ContactDoctorActivity.class);
 		View screen = doctor.getWindow().getDecorView();
 		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Avery has led"));
 		String shown = Screens.text(screen);
@@ -72,7 +71,7 @@ public class ContactsTest {
 	public void surgeonsAndTheirProfiles() throws Exception {
 		Screens.signedInUser("contacts-surgeons@example.com");
 		mailAppInstalled();
-		ContactSurgenActivity surgeons = open(homeRow("Our Surgeons"), ContactSurgenActivity.class);
+		ContactSurgenActivity surgeons = Screens.open(Screens.homeRow("Our Surgeons"), ContactSurgenActivity.class);
 		View screen = surgeons.getWindow().getDecorView();
 		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Samuel Ortiz\nBariatric Surgeon\nLakeside Bariatric Center"));
 		surgeons.findViewById(R.id.our_surgeon_right_btn).performClick();
@@ -84,7 +83,7 @@ public class ContactsTest {
 		assertEquals(View.GONE, surgeons.findViewById(R.id.our_surgeon_right_btn).getVisibility());
 
 		surgeons.findViewById(R.id.our_surgons_viewprofile_btn).performClick();
-		SurgeonViewProfile profile = open(Screens.nextStarted(surgeons), SurgeonViewProfile.class);
+		SurgeonViewProfile profile = Screens.follow(surgeons, SurgeonViewProfile.class);
 		View page = profile.getWindow().getDecorView();
 		String shown = Screens.text(page);
 		assertTrue(shown, shown.contains("Dr. Priya Raman\nBariatric Surgeon\nLakeside Bariatric Center") && shown.contains("<p>Dr. Raman performs") && !shown.contains("Suite 5"));
@@ -97,7 +96,7 @@ public class ContactsTest {
 		assertMailTo("priya.raman@lakeside-clinic.example", confirm(profile));
 
 		profile.findViewById(R.id.our_surgeon_layout_LY_btnMakeAnAppointment).performClick();
-		AppointmentPage appointment = open(Screens.nextStarted(profile), AppointmentPage.class);
+		AppointmentPage appointment = Screens.follow(profile, AppointmentPage.class);
 		assertEquals("1", appointment.getIntent().getStringExtra("id"));
 		shown = Screens.text(appointment.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("Dr. Priya Raman") && shown.contains("priya.raman@lakeside-clinic.example\n555-010-0132"));
@@ -107,7 +106,7 @@ public class ContactsTest {
 	public void askTheDietitian() throws Exception {
 		Screens.signedInUser("contacts-dietitian@example.com");
 		mailAppInstalled();
-		AskForDietitian dietitian = open(homeRow("Ask Our Dietitian"), AskForDietitian.class);
+		AskForDietitian dietitian = Screens.open(Screens.homeRow("Ask Our Dietitian"), AskForDietitian.class);
 		View screen = dietitian.getWindow().getDecorView();
 		Screens.waitFor(() -> Screens.text(screen).contains("Maya Brooks\nRegistered Dietitian\nLakeside Bariatric Center"));
 		assertTrue(Screens.text(screen).contains("<p>Maya plans the diet stages"));
@@ -131,28 +130,28 @@ public class ContactsTest {
 	@Test
 	public void fitBitOnboarding() throws Exception {
 		String user = Screens.signedInUser("contacts-fitbit@example.com");
-		FitBitMainActivity start = open(homeRow("Steps"), FitBitMainActivity.class);
+		FitBitMainActivity start = Screens.open(Screens.homeRow("Steps"), FitBitMainActivity.class);
 		start.findViewById(R.id.fitbit_no_btn).performClick();
-		FitBitScreenThree three = open(Screens.nextStarted(start), FitBitScreenThree.class);
+		FitBitScreenThree three = Screens.follow(start, FitBitScreenThree.class);
 		three.findViewById(R.id.fitbit_three_next_btn).performClick();
-		FitBitChallangeYourselfPage challenge = open(Screens.nextStarted(three), FitBitChallangeYourselfPage.class);
+		FitBitChallangeYourselfPage challenge = Screens.follow(three, FitBitChallangeYourselfPage.class);
 		challenge.findViewById(R.id.fitbit_challange_next_btn).performClick();
-		FitBitGetScreen offer = open(Screens.nextStarted(challenge), FitBitGetScreen.class);
+		FitBitGetScreen offer = Screens.follow(challenge, FitBitGetScreen.class);
 		offer.findViewById(R.id.fitbit_getfitbit_btn).performClick();
-		FitBitGetUrl shop = open(Screens.nextStarted(offer), FitBitGetUrl.class);
+		FitBitGetUrl shop = Screens.follow(offer, FitBitGetUrl.class);
 		assertTrue(Screens.text(shop.getWindow().getDecorView()).contains("fitbit%2Ecom%2Fstore"));
 		offer.findViewById(R.id.fitbit_nothanks_btn).performClick();
-		open(Screens.nextStarted(offer), DashboardActivity.class);
+		Screens.follow(offer, DashboardActivity.class);
 		assertTrue(offer.isFinishing());
 
 		start.findViewById(R.id.fitbit_yes_btn).performClick();
-		FitBitLogin login = open(Screens.nextStarted(start), FitBitLogin.class);
+		FitBitLogin login = Screens.follow(start, FitBitLogin.class);
 		WebView page = login.findViewById(R.id.fitbit_login_webview);
 		String url = shadowOf(page).getLastLoadedUrl();
 		assertEquals(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user, url);
 		((FitBitLogin.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("INTERFACE"))
 				.processContent(Jsoup.connect(url).get().body().text());
-		open(Screens.nextStarted(login), FitBitUserBoard.class);
+		Screens.follow(login, FitBitUserBoard.class);
 		assertEquals("success", PreferenceManager.getDefaultSharedPreferences(login).getString("success", ""));
 		assertTrue(login.isFinishing());
 	}
@@ -163,7 +162,7 @@ public class ContactsTest {
 		fitBitLinked(user);
 		sync(user, "7500", "1800", LocalDate.now());
 		sync(user, "5000", "1000", LocalDate.now().minusDays(3));
-		FitBitUserBoard board = open(homeRow("Steps"), FitBitUserBoard.class);
+		FitBitUserBoard board = Screens.open(Screens.homeRow("Steps"), FitBitUserBoard.class);
 		View screen = board.getWindow().getDecorView();
 		Screens.waitFor(() -> Screens.text(screen).contains("7500\nOF GOAL 10000\n1800\nOF GOAL 2200\n250\nOF GOAL 180"));
 		board.findViewById(R.id.fitbit_pre_btn).performClick();
@@ -210,26 +209,6 @@ public class ContactsTest {
 	private static void sync(String user, String steps, String calories, LocalDate day) throws Exception {
 		Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbit_sync").ignoreContentType(true)
 				.data("user_id", user, "steps", steps, "calories", calories, "date", day.toString()).post();
-	}
-
-	/** Opens the home screen and clicks its row with the given label; returns the intent it started. */
-	private static Intent homeRow(String label) throws Exception {
-		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-		ListView list = home.findViewById(R.id.dashboard_LY_Bottom_listView);
-		Screens.waitFor(() -> list.getAdapter() != null && PreferenceManager.getDefaultSharedPreferences(home).contains("bariatric_name"));
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (Screens.text(row).trim().equals(label)) {
-				row.findViewById(R.id.dashboard_listitem_LY_top).performClick();
-				return Screens.nextStarted(home);
-			}
-		}
-		throw new AssertionError("no home row " + label);
-	}
-
-	private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Answers yes in the latest confirmation dialog; returns the intent that started. */

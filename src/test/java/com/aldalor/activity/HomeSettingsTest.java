@@ -35,9 +35,7 @@ public class HomeSettingsTest {
 
 	private static <T extends Activity> T open(Activity from, int button, Class<T> cls) throws InterruptedException {
 		from.findViewById(button).performClick();
-		Intent next = Screens.nextStarted(from);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
+		return Screens.follow(from, cls);
 	}
 
 	private static int background(View view) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -32,15 +31,9 @@ public class HomeStartTest {
 		return Screens.nextStarted(from).getComponent().getClassName();
 	}
 
-	private static <T extends Activity> T open(Activity from, Class<T> cls) throws InterruptedException {
-		Intent next = Screens.nextStarted(from);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
 	@Test
 	public void agreeingToTheLicenceStoresItAndTheNextLaunchSkipsIt() throws Exception {
-		LicenseAgreementPage licence = open(Robolectric.buildActivity(Splash.class).setup().get(), LicenseAgreementPage.class);
+		LicenseAgreementPage licence = Screens.follow(Robolectric.buildActivity(Splash.class).setup().get(), LicenseAgreementPage.class);
 		assertTrue(Screens.text(licence.getWindow().getDecorView()).contains("Licence and terms of use"));
 		licence.findViewById(R.id.agreement_btn_ll).performClick();
 		assertEquals("1", prefs.getString("i_agree", ""));

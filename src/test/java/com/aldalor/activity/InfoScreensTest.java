@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,7 +21,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,7 +40,7 @@ public class InfoScreensTest {
 
 	@Test
 	public void aboutUsShowsTheClinicsTitleTextAndPicture() throws Exception {
-		AboutUsActivity about = start(AboutUsActivity.class, tapHomeRow("About Us"));
+		AboutUsActivity about = Screens.open(Screens.homeRow("About Us"), AboutUsActivity.class);
 		Screens.waitFor(() -> Screens.text(about.getWindow().getDecorView()).contains("About Lakeside Bariatric Center"));
 		assertTrue(Screens.text(about.getWindow().getDecorView()).contains("cared for weight-loss surgery patients"));
 		assertTrue(about.findViewById(R.id.aboutus_page_imageView).getTag().toString().endsWith("/about_center.png"));
@@ -53,23 +50,23 @@ public class InfoScreensTest {
 	@Test
 	public void cachedIsUrlRepliesOpenTheirPages() throws Exception {
 		CacheUtils.setAboutUsData(app, "{\"response\":{\"is_url\":\"1\",\"url\":\"http://127.0.0.1/about\"}}");
-		AboutUsActivity about = start(AboutUsActivity.class, tapHomeRow("About Us"));
-		BariWebViewActivity web = start(BariWebViewActivity.class, Screens.nextStarted(about));
+		AboutUsActivity about = Screens.open(Screens.homeRow("About Us"), AboutUsActivity.class);
+		BariWebViewActivity web = Screens.follow(about, BariWebViewActivity.class);
 		assertEquals("http://127.0.0.1/about", shadowOf((WebView) web.findViewById(R.id.onlineseminar_webview)).getLastLoadedUrl());
 
 		CacheUtils.setFaqData(app, "{\"response\":{\"is_url\":\"1\",\"url\":\"http://127.0.0.1/faq\"}}");
-		FaqActivity faq = start(FaqActivity.class, tapHomeRow("FAQs"));
-		FaqPage page = start(FaqPage.class, Screens.nextStarted(faq));
+		FaqActivity faq = Screens.open(Screens.homeRow("FAQs"), FaqActivity.class);
+		FaqPage page = Screens.follow(faq, FaqPage.class);
 		assertEquals("http://127.0.0.1/faq", shadowOf((WebView) page.findViewById(R.id.faq_webview)).getLastLoadedUrl());
 	}
 
 	@Test
 	public void faqTapShowsTheQuestionAndItsAnswer() throws Exception {
-		FaqActivity faq = start(FaqActivity.class, tapHomeRow("FAQs"));
+		FaqActivity faq = Screens.open(Screens.homeRow("FAQs"), FaqActivity.class);
 		ListView list = faq.findViewById(R.id.faq_listview1);
 		Screens.waitFor(() -> list.getAdapter().getCount() == 3);
 		list.performItemClick(null, 1, 1);
-		FaqDetails details = start(FaqDetails.class, Screens.nextStarted(faq));
+		FaqDetails details = Screens.follow(faq, FaqDetails.class);
 		String shown = Screens.text(details.getWindow().getDecorView());
 		assertTrue(shown.contains("When can I go back to work?"));
 		assertTrue(shown.contains("Usually after two to four weeks"));
@@ -77,11 +74,11 @@ public class InfoScreensTest {
 
 	@Test
 	public void recipeTapShowsNameTextAndPicture() throws Exception {
-		RecipesPage recipes = start(RecipesPage.class, tapHomeRow("Recipes"));
+		RecipesPage recipes = Screens.open(Screens.homeRow("Recipes"), RecipesPage.class);
 		ListView list = recipes.findViewById(R.id.recipes_listview);
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		list.performItemClick(null, 1, 1);
-		RecipesDetails details = start(RecipesDetails.class, Screens.nextStarted(recipes));
+		RecipesDetails details = Screens.follow(recipes, RecipesDetails.class);
 		String shown = Screens.text(details.getWindow().getDecorView());
 		assertTrue(shown.contains("Protein Smoothie"));
 		assertTrue(shown.contains("1 scoop protein powder"));
@@ -90,7 +87,7 @@ public class InfoScreensTest {
 
 	@Test
 	public void vitaminsLoadTheServersPage() throws Exception {
-		VitaminsSupplements vitamins = start(VitaminsSupplements.class, tapHomeRow("Vitamins & Supplements"));
+		VitaminsSupplements vitamins = Screens.open(Screens.homeRow("Vitamins & Supplements"), VitaminsSupplements.class);
 		WebView web = vitamins.findViewById(R.id.vitamins_webview_supplements);
 		Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pages/vitamins"));
@@ -99,13 +96,13 @@ public class InfoScreensTest {
 	@Test
 	public void leavingTheSeminarAsksToContactAndTheServerThanks() throws Exception {
 		Screens.signedInUser("info-seminar@example.com");
-		Intent next = tapHomeRow("Online Seminar");
+		Intent next = Screens.homeRow("Online Seminar");
 		assertTrue(next.getStringExtra("OnLineSeminarurl").endsWith("/pages/seminar"));
 		// the system reports the seminar as its task's top activity while it runs
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(app, OnLineSeminar.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-		OnLineSeminar seminar = start(OnLineSeminar.class, next);
+		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
 		seminar.findViewById(R.id.base_layout_back_imageview).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(ask).getMessage().toString().startsWith("Thank you for watching our online seminar"));
@@ -117,13 +114,13 @@ public class InfoScreensTest {
 	@Test
 	public void supportGroupJoinSendsTheEmailAndMembersSeeThePage() throws Exception {
 		Screens.signedInUser("info-group@example.com");
-		SupportGroupFbFalseRes group = start(SupportGroupFbFalseRes.class, tapHomeRow("Support Group"));
+		SupportGroupFbFalseRes group = Screens.open(Screens.homeRow("Support Group"), SupportGroupFbFalseRes.class);
 		group.findViewById(R.id.support_group_alreadyTxt).performClick();
-		SupportGroupFbTrueRes page = start(SupportGroupFbTrueRes.class, Screens.nextStarted(group));
+		SupportGroupFbTrueRes page = Screens.follow(group, SupportGroupFbTrueRes.class);
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.support_group_webview)).getLastLoadedUrl().endsWith("/pages/support-group"));
 
 		group.findViewById(R.id.support_group_joinTxt).performClick();
-		SupportGroupSubmitEmail join = start(SupportGroupSubmitEmail.class, Screens.nextStarted(group));
+		SupportGroupSubmitEmail join = Screens.follow(group, SupportGroupSubmitEmail.class);
 		EditText email = join.findViewById(R.id.support_group_emial_edt);
 		assertEquals("info-group@example.com", email.getText().toString());
 		email.setText("not-an-address");
@@ -136,33 +133,13 @@ public class InfoScreensTest {
 
 	@Test
 	public void weightLossSurgeryTapOpensThePage() throws Exception {
-		WeightLossSurgeryActivity surgery = start(WeightLossSurgeryActivity.class, tapHomeRow("Weight Loss Surgery"));
+		WeightLossSurgeryActivity surgery = Screens.open(Screens.homeRow("Weight Loss Surgery"), WeightLossSurgeryActivity.class);
 		ListView list = surgery.findViewById(R.id.weight_loss_surgery_listview);
 		Screens.waitFor(() -> list.getAdapter().getCount() == 3);
 		assertTrue(CacheUtils.getWeightLossSurgeryData(app).contains("Sleeve Gastrectomy"));
 		list.performItemClick(null, 1, 1);
-		WeightLossSurgeory page = start(WeightLossSurgeory.class, Screens.nextStarted(surgery));
+		WeightLossSurgeory page = Screens.follow(surgery, WeightLossSurgeory.class);
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.weightloss_surgery_webView)).getLastLoadedUrl().endsWith("/pages/sleeve-gastrectomy"));
-	}
-
-	/** Opens the home screen with the server's menu and taps the row with the given label. */
-	private Intent tapHomeRow(String label) throws Exception {
-		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-		ListView list = home.findViewById(R.id.dashboard_LY_Bottom_listView);
-		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (Screens.text(row).trim().equals(label)) {
-				row.performClick();
-				return Screens.nextStarted(home);
-			}
-		}
-		throw new AssertionError("no home row " + label);
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static String dialogText() {

@@ -63,17 +63,11 @@ public class JourneyTest {
 		return home;
 	}
 
-	private static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
-		Intent next = Screens.nextStarted(from);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
 	private static TimeLineGallery timeline(String email) throws Exception {
 		Screens.signedInUser(email);
 		DashboardActivity home = home();
 		home.findViewById(R.id.home_timeline_btn).performClick();
-		TimeLineGallery timeline = follow(home, TimeLineGallery.class);
+		TimeLineGallery timeline = Screens.follow(home, TimeLineGallery.class);
 		TextView name = timeline.findViewById(R.id.txt_name);
 		Screens.waitFor(() -> name.getText().toString().equals("Ann Lee"));
 		return timeline;
@@ -206,7 +200,7 @@ public class JourneyTest {
 		post.weigh_me(id, "2024-05-01", "231");
 		DashboardActivity home = home();
 		home.findViewById(R.id.home_my_journey_btn).performClick();
-		MyJourneyScreenFirst wheel = follow(home, MyJourneyScreenFirst.class);
+		MyJourneyScreenFirst wheel = Screens.follow(home, MyJourneyScreenFirst.class);
 		TextView name = wheel.findViewById(R.id.txt_name);
 		Screens.waitFor(() -> name.getText().toString().equals("Ann Lee"));
 		TextView result = wheel.findViewById(R.id.txtxfor_result);
@@ -218,7 +212,7 @@ public class JourneyTest {
 		}
 		assertEquals("231 lbs;180 lbs;250 lbs;SG;03-15-2024;19 lbs;", shown);
 		wheel.findViewById(R.id.rell_myjourney2).performClick();
-		follow(wheel, TimeLineGallery.class);
+		Screens.follow(wheel, TimeLineGallery.class);
 	}
 
 	@Test
@@ -227,12 +221,12 @@ public class JourneyTest {
 		new CommonPostMethodBridanor().edit_profile("3", id, "Ann", "Lee", "journey.profile@example.com", "5551234567", "250", "180", "2024-03-15", "Other", "25");
 		DashboardActivity home = home();
 		home.findViewById(R.id.home_my_journey_btn).performClick();
-		MyJourneyScreenFirst wheel = follow(home, MyJourneyScreenFirst.class);
+		MyJourneyScreenFirst wheel = Screens.follow(home, MyJourneyScreenFirst.class);
 		wheel.findViewById(R.id.blue_btnintent_editPfofile).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("Edit Your Profile ?", ((TextView) ask.findViewById(R.id.invitation_dialog_txt)).getText().toString());
 		ask.findViewById(R.id.invitation_dialog_yes_btn).performClick();
-		MeAndMysergery editor = follow(wheel, MeAndMysergery.class);
+		MeAndMysergery editor = Screens.follow(wheel, MeAndMysergery.class);
 		EditText first = editor.findViewById(R.id.me_mysergery_first_name_edt);
 		EditText target = editor.findViewById(R.id.me_mysergery_target_weight_edt);
 		Screens.waitFor(() -> first.getText().toString().equals("Ann") && target.getText().toString().equals("180"));
@@ -247,7 +241,7 @@ public class JourneyTest {
 		Dialog saved = ShadowDialog.getLatestDialog();
 		assertEquals("Your Profile Has Been Updated", ((TextView) saved.findViewById(R.id.dialog_txt)).getText().toString());
 		saved.findViewById(R.id.dialog_ok_btn).performClick();
-		MyJourneyScreenFirst again = follow(editor, MyJourneyScreenFirst.class);
+		MyJourneyScreenFirst again = Screens.follow(editor, MyJourneyScreenFirst.class);
 		TextView name = again.findViewById(R.id.txt_name);
 		Screens.waitFor(() -> name.getText().toString().equals("Anna Lee"));
 		again.findViewById(R.id.target_weight_img).performClick();
@@ -307,7 +301,7 @@ public class JourneyTest {
 		assertEquals("3 Months||200", slot(again, 2));
 		assertTrue(slot(again, 1).startsWith("1 Month|add picture|"));
 		tapSlot(again, 2, R.id.view_image_btn);
-		FullScreenActivity full = follow(again, FullScreenActivity.class);
+		FullScreenActivity full = Screens.follow(again, FullScreenActivity.class);
 		assertEquals(200, ((BitmapDrawable) ((ImageView) full.findViewById(R.id.full_image_view)).getDrawable()).getBitmap().getWidth());
 
 		tapSlot(again, 2, R.id.delete_image_btn);
@@ -316,7 +310,7 @@ public class JourneyTest {
 		ask.findViewById(R.id.invitation_dialog_yes_btn).performClick();
 		assertFalse(new File(APP_FOLDER, "3 Monthspos2.png").exists());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "sdcard/AldaLorImages/pos2-3 Months.png").exists());
-		TimeLineGallery after = follow(again, TimeLineGallery.class);
+		TimeLineGallery after = Screens.follow(again, TimeLineGallery.class);
 		assertTrue(slot(after, 2).startsWith("3 Months|add picture|"));
 	}
 
@@ -374,7 +368,7 @@ public class JourneyTest {
 		TimeLineGallery timeline = timeline("journey.full@example.com");
 		cameraPicture(timeline, 4);
 		tapSlot(timeline, 4, R.id.view_image_btn);
-		FullScreenActivity full = follow(timeline, FullScreenActivity.class);
+		FullScreenActivity full = Screens.follow(timeline, FullScreenActivity.class);
 
 		full.findViewById(R.id.fullscreen_grid_view_SaveLL_Btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn).performClick();

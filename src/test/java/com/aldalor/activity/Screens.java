@@ -1,5 +1,6 @@
 package com.aldalor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -18,6 +20,7 @@ import com.aldalor.utils.PreferenceUtils;
 import com.bridanor.android.service.BridaNor_CommonMethodParsing;
 import com.bridanor.android.service.CommonPostMethodBridanor;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -46,6 +49,32 @@ public final class Screens {
 		final Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** Checks that the intent starts the given screen, and starts it. */
+	public static <T extends Activity> T open(Intent intent, Class<T> screen) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Starts the screen that the given one started next, checking which it is. */
+	public static <T extends Activity> T follow(Activity from, Class<T> screen) throws InterruptedException {
+		return open(nextStarted(from), screen);
+	}
+
+	/** Opens the home screen with the server's menu and taps the row with the given label. */
+	public static Intent homeRow(String label) throws Exception {
+		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		ListView list = home.findViewById(R.id.dashboard_LY_Bottom_listView);
+		waitFor(() -> list.getAdapter() != null && PreferenceManager.getDefaultSharedPreferences(home).contains("bariatric_name"));
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text(row).trim().equals(label)) {
+				row.findViewById(R.id.dashboard_listitem_LY_top).performClick();
+				return nextStarted(home);
+			}
+		}
+		throw new AssertionError("no home row " + label);
 	}
 
 	/** The visible text of a view tree: each shown TextView's text, and what each WebView was given. */

@@ -36,7 +36,7 @@ public class WeightHomeRowsTest {
 	@Test
 	public void calendarShowsTheMonthsEventsMovesByMonthAndOpensAnEvent() throws Exception {
 		Screens.signedInUser("calendar@example.com");
-		CalenderPage page = Robolectric.buildActivity(CalenderPage.class, homeRow("Calendar")).setup().get();
+		CalenderPage page = Robolectric.buildActivity(CalenderPage.class, Screens.homeRow("Calendar")).setup().get();
 		Calendar month = Calendar.getInstance();
 		assertEvents(page, month);
 
@@ -61,7 +61,7 @@ public class WeightHomeRowsTest {
 	@Test
 	public void acceptedInvitationGoesIntoTheDeviceCalendarAndOkReturnsToTheCalendar() throws Exception {
 		Screens.signedInUser("invitation@example.com");
-		CalenderPage page = Robolectric.buildActivity(CalenderPage.class, homeRow("Calendar")).setup().get();
+		CalenderPage page = Robolectric.buildActivity(CalenderPage.class, Screens.homeRow("Calendar")).setup().get();
 		Screens.waitFor(() -> ((ListView) page.findViewById(R.id.calender_page_listview)).getCount() > 0);
 		Intent event = tapFirstEvent(page);
 		InvitationPage invitation = Robolectric.buildActivity(InvitationPage.class, event).setup().get();
@@ -96,7 +96,7 @@ public class WeightHomeRowsTest {
 	@Test
 	public void appointmentRequestChecksItsFieldsAndShowsTheServersReply() throws Exception {
 		Screens.signedInUser("appointment@example.com");
-		AppointmentPage page = Robolectric.buildActivity(AppointmentPage.class, homeRow("Make An Appointment")).setup().get();
+		AppointmentPage page = Robolectric.buildActivity(AppointmentPage.class, Screens.homeRow("Make An Appointment")).setup().get();
 		Spinner surgeons = (Spinner) page.findViewById(R.id.appointment_page_surgeon_spinner);
 		Screens.waitFor(() -> surgeons.getCount() == 2);
 		assertEquals("Dr. Samuel Ortiz", surgeons.getSelectedItem());
@@ -155,7 +155,7 @@ public class WeightHomeRowsTest {
 	@Test
 	public void mapShowsTheClinicsPlaceAndOpensItInTheMapApp() throws Exception {
 		Screens.signedInUser("map@example.com");
-		MapViewPage page = Robolectric.buildActivity(MapViewPage.class, homeRow("Map")).setup().get();
+		MapViewPage page = Robolectric.buildActivity(MapViewPage.class, Screens.homeRow("Map")).setup().get();
 		TextView title = (TextView) page.findViewById(R.id.map_view_title_txt);
 		Screens.waitFor(() -> title.getText().length() > 0);
 		assertEquals("Lakeside Bariatric Center", title.getText().toString());
@@ -164,21 +164,6 @@ public class WeightHomeRowsTest {
 		Intent geo = Screens.nextStarted(page);
 		assertEquals(Intent.ACTION_VIEW, geo.getAction());
 		assertTrue(geo.getDataString().startsWith("geo:39.7817,-89.6501?q=39.7817,-89.6501(Lakeside"));
-	}
-
-	/** Opens the home screen and clicks the row with this label; the intent that row starts. */
-	private static Intent homeRow(String label) throws Exception {
-		DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-		ListView rows = (ListView) home.findViewById(R.id.dashboard_LY_Bottom_listView);
-		Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			View row = rows.getAdapter().getView(i, null, rows);
-			if (label.equals(((TextView) row.findViewById(R.id.dashboard_listitem_LY_top_textView)).getText().toString())) {
-				row.findViewById(R.id.dashboard_listitem_LY_top).performClick();
-				return Screens.nextStarted(home);
-			}
-		}
-		throw new AssertionError("no home row " + label);
 	}
 
 	/** Waits for the month's three events and checks they are that month's. */
