@@ -108,16 +108,20 @@ public final class Screens {
 	}
 
 	/**
-	 * Registers a user with the server stand-in (start weight 250, target 180) and stores the
-	 * preferences that RequiredActivity stores after a registration; returns the user id.
+	 * Agrees to the licence on its page, registers a user with the server stand-in (start weight 250,
+	 * target 180) and stores the preferences that RequiredActivity stores after a registration;
+	 * returns the user id.
 	 */
 	public static String signedInUser(String email) throws Exception {
 		TestServer.ensureRunning();
+		LicenseAgreementPage licence = Robolectric.buildActivity(LicenseAgreementPage.class).setup().get();
+		licence.findViewById(R.id.license_agree_btn).performClick();
+		nextStarted(licence);
 		String reply = new CommonPostMethodBridanor().registerUser("3", "Ann", "Lee", email, "5551234567",
 				"250", "180", "6", "android", "", "0");
 		String[] user = new BridaNor_CommonMethodParsing().getRegistrationModelParse(reply).get(0);
 		SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-		prefs.putString("i_agree", "1").putString("logedValue", "1").putString("name", user[3]).putString("user_id", user[2])
+		prefs.putString("logedValue", "1").putString("name", user[3]).putString("user_id", user[2])
 				.putString("email", email).putString("pataint", "Ann").putString("startW", "250").putString("endW", "180")
 				.putString("user_name", "Ann").commit();
 		PreferenceUtils.setUserName(RuntimeEnvironment.getApplication(), "Ann");
