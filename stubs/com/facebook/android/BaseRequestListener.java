@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK samples' BaseRequestListener: callbacks of an asynchronous Graph
+// Stand-in for the Facebook request listener base class: callbacks of an asynchronous Graph
 // request; subclasses give onComplete, the rest do nothing unless overridden.
 package com.facebook.android;
 

@@ -80,8 +80,8 @@ public class Facebook {
 		try {
 			JSONObject answer = new JSONObject();
 			if (!isSessionValid()) {
-				answer.put("error", new JSONObject().put("type", "OAuthException")
-						.put("message", "An active access token must be used"));
+				answer.put("error", new JSONObject().put("type", "NotSignedIn")
+						.put("message", "Not signed in"));
 				return answer.toString();
 			}
 			String userId = String.valueOf(Math.abs((long) mAppId.hashCode()));

@@ -103,10 +103,10 @@ public class AboutUsActivity extends BaseActivity {
 		// showing.
 		try {
 			aboutus_page_imageView
-					.setTag("http://www.app-host.example/apps/uploads/recipe/thumb/"
+					.setTag(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/recipe/thumb/"
 							+ picture);
 			imageloader.displayImage(
-					"http://www.app-host.example/apps/uploads/recipe/thumb/"
+					CommonPostMethodBridanor.SERVER_URL + "apps/uploads/recipe/thumb/"
 							+ picture, this,
 					aboutus_page_imageView);
 		} catch (Exception e) {

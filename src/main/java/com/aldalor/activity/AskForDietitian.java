@@ -644,13 +644,13 @@ public class AskForDietitian extends BaseActivity {
 				try {
 					Doctor_intro_activity.imageFlag = true;
 					// The tag holds the same URL that is passed to displayImage below.
-					ditician_1mageView.setTag("http://www.clinicapp.example/apps/uploads/profile/small_thumb/" + GetResponceArray.get(0).getImage());
+					ditician_1mageView.setTag(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/small_thumb/" + GetResponceArray.get(0).getImage());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
 					Doctor_intro_activity.imageFlag = true;
-					imageloader.displayImage("http://www.clinicapp.example/apps/uploads/profile/small_thumb/"
+					imageloader.displayImage(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/small_thumb/"
 							+ GetResponceArray.get(0).getImage(), this, ditician_1mageView);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -624,7 +624,7 @@ import java.util.List;
 					
 				try {
 					Doctor_intro_activity.imageFlag=true;
-					contact_doctor_layout_1mageView.setTag("http://www.clinic-portal.example/apps/uploads/profile/small_thumb/"+GetResponceArray.get(0).getImage()+"");
+					contact_doctor_layout_1mageView.setTag(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/small_thumb/"+GetResponceArray.get(0).getImage()+"");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -632,7 +632,7 @@ import java.util.List;
 				
 				try {
 					Doctor_intro_activity.imageFlag=true;
-					imageloader.displayImage("http://www.clinic-portal.example/apps/uploads/profile/small_thumb/"+GetResponceArray.get(0).getImage()+"",this, contact_doctor_layout_1mageView );
+					imageloader.displayImage(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/small_thumb/"+GetResponceArray.get(0).getImage()+"",this, contact_doctor_layout_1mageView );
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

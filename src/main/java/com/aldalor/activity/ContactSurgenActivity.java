@@ -334,7 +334,7 @@ public class ContactSurgenActivity extends BaseActivity {
 					Flag3 = false;
 				try {
 					imageView
-							.setTag("http://www.app-host.example/apps/uploads/profile/"
+							.setTag(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/"
 									+ GetResponceArray.get(position).getImage());
 
 				} catch (Exception e) {
@@ -343,7 +343,7 @@ public class ContactSurgenActivity extends BaseActivity {
 				try {
 						cnt = position;
 					imageloader.displayImage(
-							"http://www.app-host.example/apps/uploads/profile/"
+							CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/"
 									+ GetResponceArray.get(position).getImage(),
 							ContactSurgenActivity.this, imageView);
 				} catch (Exception e) {

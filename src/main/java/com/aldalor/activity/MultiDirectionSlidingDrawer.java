@@ -16,10 +16,10 @@ import android.view.animation.TranslateAnimation;
  */
 public class MultiDirectionSlidingDrawer extends ViewGroup {
 
-	public static final int ORIENTATION_RTL = 0;
-	public static final int ORIENTATION_BTT = 1;
-	public static final int ORIENTATION_LTR = 2;
-	public static final int ORIENTATION_TTB = 3;
+	public static final int SLIDE_LEFT = 0;
+	public static final int SLIDE_UP = 1;
+	public static final int SLIDE_RIGHT = 2;
+	public static final int SLIDE_DOWN = 3;
 
 	private static final int ANIMATION_DURATION = 300;
 
@@ -39,7 +39,7 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiDirectionSlidingDrawer, defStyle, 0);
 		mHandleId = a.getResourceId(R.styleable.MultiDirectionSlidingDrawer_handle, 0);
 		mContentId = a.getResourceId(R.styleable.MultiDirectionSlidingDrawer_content, 0);
-		mDirection = a.getInt(R.styleable.MultiDirectionSlidingDrawer_direction, ORIENTATION_BTT);
+		mDirection = a.getInt(R.styleable.MultiDirectionSlidingDrawer_direction, SLIDE_UP);
 		a.recycle();
 	}
 
@@ -52,7 +52,7 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 	}
 
 	private boolean isVertical() {
-		return mDirection == ORIENTATION_BTT || mDirection == ORIENTATION_TTB;
+		return mDirection == SLIDE_UP || mDirection == SLIDE_DOWN;
 	}
 
 	@Override
@@ -83,14 +83,14 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		int contentLeft = 0;
 		int contentTop = 0;
 		switch (mDirection) {
-		case ORIENTATION_BTT:
+		case SLIDE_UP:
 			handleTop = mExpanded ? 0 : height - hh;
 			contentTop = hh;
 			break;
-		case ORIENTATION_TTB:
+		case SLIDE_DOWN:
 			handleTop = mExpanded ? height - hh : 0;
 			break;
-		case ORIENTATION_RTL:
+		case SLIDE_LEFT:
 			handleLeft = mExpanded ? 0 : width - hw;
 			contentLeft = hw;
 			break;
@@ -126,9 +126,9 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		open();
 		float fromX = 0, fromY = 0;
 		switch (mDirection) {
-		case ORIENTATION_BTT: fromY = 1; break;
-		case ORIENTATION_TTB: fromY = -1; break;
-		case ORIENTATION_RTL: fromX = 1; break;
+		case SLIDE_UP: fromY = 1; break;
+		case SLIDE_DOWN: fromY = -1; break;
+		case SLIDE_LEFT: fromX = 1; break;
 		default: fromX = -1; break;
 		}
 		Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, fromX, Animation.RELATIVE_TO_SELF, 0,

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bridanor.android.service.CommonPostMethodBridanor;
+
 /**
  * Shows one recipe: its name, its HTML body in a WebView and a thumbnail from the server.
  */
@@ -48,8 +50,8 @@ public class RecipesDetails extends BaseActivity{
 			// picture1 is appended to the thumb folder path, so "cake.jpg" becomes
 			// ".../thumb/cake.jpg". A missing extra appends "null". The tag and the load use the
 			// same string.
-			receips_details_page_imageView.setTag("http://www.media.example/apps/uploads/recipe/thumb/"+picture1);
-			imageloader.displayImage("http://www.media.example/apps/uploads/recipe/thumb/"+picture1, RecipesDetails.this, receips_details_page_imageView);
+			receips_details_page_imageView.setTag(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/recipe/thumb/"+picture1);
+			imageloader.displayImage(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/recipe/thumb/"+picture1, RecipesDetails.this, receips_details_page_imageView);
 		}catch(Exception e){
 			new ImageView(null);
 		}

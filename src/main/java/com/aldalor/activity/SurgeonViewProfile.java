@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.aldalor.model.Surgeons_Bean;
 import com.aldalor.utils.AldaLorUtils;
+import com.bridanor.android.service.CommonPostMethodBridanor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +181,7 @@ our_surgeon_ScrollView_main
 		try {
 			Doctor_intro_activity.imageFlag = true;
 			our_surgeon_layout_1mageView
-					.setTag("http://www.clinic-portal.example/uploads/profile/"
+					.setTag(CommonPostMethodBridanor.SERVER_URL + "uploads/profile/"
 							+ ContactSurgenActivity.GetResponceArray.get(
 									ContactSurgenActivity.view_profile_position)
 									.getImage());
@@ -191,7 +192,7 @@ our_surgeon_ScrollView_main
 			Doctor_intro_activity.imageFlag = true;
 			imageloader
 					.displayImage(
-							"http://www.clinic-portal.example/uploads/profile/"
+							CommonPostMethodBridanor.SERVER_URL + "uploads/profile/"
 									+ ContactSurgenActivity.GetResponceArray
 											.get(ContactSurgenActivity.view_profile_position)
 											.getImage(), this,

@@ -190,6 +190,7 @@ public class ContactsTest {
 	@Test
 	public void fitBitPageErrorLinksNothing() throws Exception {
 		TestServer.ensureRunning();
+		Screens.agreeToLicence();
 		FitBitLogin login = Robolectric.buildActivity(FitBitLogin.class).setup().get();
 		WebView page = login.findViewById(R.id.fitbit_login_webview);
 		((FitBitLogin.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("INTERFACE"))

@@ -70,6 +70,7 @@ public class HomeSettingsTest {
 
 	@Test
 	public void gearOpensSettingsAndTheTopBarGoesHomeToNutritionAndBack() throws Exception {
+		Screens.agreeToLicence();
 		TermAndConditionPage page = Robolectric.buildActivity(TermAndConditionPage.class).setup().get();
 		SettingActivity settings = open(page, R.id.base_layout_my_setting_imageview, SettingActivity.class);
 		settings.findViewById(R.id.setting_page_ParsonalInfobtn).performClick();
@@ -90,6 +91,7 @@ public class HomeSettingsTest {
 
 	@Test
 	public void losingTheConnectionOpensTheOfflineScreenUntilItIsBack() throws Exception {
+		Screens.agreeToLicence();
 		ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);

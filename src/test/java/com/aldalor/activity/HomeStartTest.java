@@ -48,6 +48,7 @@ public class HomeStartTest {
 	@Test
 	public void doctorIntroGreetsWithTheClinicsDoctorAndContinuesToRegistrationOrHome() throws Exception {
 		TestServer.ensureRunning();
+		Screens.agreeToLicence();
 		Doctor_intro_activity intro = Robolectric.buildActivity(Doctor_intro_activity.class).setup().get();
 		Screens.waitFor(() -> Screens.text(intro.getWindow().getDecorView()).contains("Hi, I'm Jordan Avery, the "));
 		intro.findViewById(R.id.Doctor_intro_btn_Continue).performClick();
@@ -73,6 +74,7 @@ public class HomeStartTest {
 	@Test
 	public void registrationValidatesStoresTheUserAndOpensHome() throws Exception {
 		TestServer.ensureRunning();
+		Screens.agreeToLicence();
 		RequiredActivity form = Robolectric.buildActivity(RequiredActivity.class).setup().get();
 		fill(form, "rita.moss@example", "");
 		form.findViewById(R.id.Doctor_intro_btn_Continue).performClick();

@@ -35,6 +35,7 @@ public class InfoScreensTest {
 	@Before
 	public void server() throws Exception {
 		TestServer.ensureRunning();
+		Screens.agreeToLicence();
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -107,6 +107,13 @@ public final class Screens {
 		}
 	}
 
+	/** Agrees to the licence on its page, as the user does before any other screen. */
+	public static void agreeToLicence() throws InterruptedException {
+		LicenseAgreementPage licence = Robolectric.buildActivity(LicenseAgreementPage.class).setup().get();
+		licence.findViewById(R.id.license_agree_btn).performClick();
+		nextStarted(licence);
+	}
+
 	/**
 	 * Agrees to the licence on its page, registers a user with the server stand-in (start weight 250,
 	 * target 180) and stores the preferences that RequiredActivity stores after a registration;
@@ -114,9 +121,7 @@ public final class Screens {
 	 */
 	public static String signedInUser(String email) throws Exception {
 		TestServer.ensureRunning();
-		LicenseAgreementPage licence = Robolectric.buildActivity(LicenseAgreementPage.class).setup().get();
-		licence.findViewById(R.id.license_agree_btn).performClick();
-		nextStarted(licence);
+		agreeToLicence();
 		String reply = new CommonPostMethodBridanor().registerUser("3", "Ann", "Lee", email, "5551234567",
 				"250", "180", "6", "android", "", "0");
 		String[] user = new BridaNor_CommonMethodParsing().getRegistrationModelParse(reply).get(0);
