@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +109,7 @@ public class InfoScreensTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(ask).getMessage().toString().startsWith("Thank you for watching our online seminar"));
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != ask);
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != ask && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals("Thank You", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
