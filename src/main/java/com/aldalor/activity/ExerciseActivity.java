@@ -179,12 +179,13 @@ public class ExerciseActivity extends BaseActivity {
 
 	/**
 	 * Only the All Exercises tab is searched; typing on the other tabs changes nothing. When
-	 * nothing matches, the field still becomes the empty result, but no new adapter is set.
+	 * nothing matches, the shown list stays.
 	 */
 	private void filterList(String description) {
 		if (selectionType == EX_ALL_EXERCISE) {
-			mDataListRecords = mDataHandler.getAllExerciseList(description);
-			if (mDataListRecords.size() > 0) {
+			ArrayList<AllExerciseBean> mTempDataListRecords = mDataHandler.getAllExerciseList(description);
+			if (mTempDataListRecords.size() > 0) {
+				mDataListRecords = mTempDataListRecords;
 				listViewData.setAdapter(new AllExerciseAdapter());
 			}
 		}

@@ -42,13 +42,14 @@ public class PushNotificationPage extends BaseActivity{
 		}else
 		{
 			push_notification_btn.setBackgroundResource(R.drawable.on);
+			checkValue = "1";
 		}
 		
 		push_notification_btn.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				// checkValue starts at "0" on every opening, whatever the stored pref is. So the
-				// first tap here always switches on and registers.
+				// checkValue follows the stored pref: "0" while off, so a tap switches on and
+				// registers; "1" while on, so a tap switches off.
 				if (checkValue.equals("0")) {
 					checkValue = "1";
 

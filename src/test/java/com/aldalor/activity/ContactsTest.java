@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -62,9 +63,12 @@ public class ContactsTest {
 
 		doctor.findViewById(R.id.contact_doctor_layout_LY_btnAddToContact).performClick();
 		assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Contact has been added"));
-		ContentValues organization = organization(doctor);
+		ContentValues organization = row(doctor, Organization.CONTENT_ITEM_TYPE);
 		assertEquals("Lakeside Bariatric Center", organization.getAsString(Organization.COMPANY));
 		assertEquals("Medical Director, Bariatric Surgery", organization.getAsString(Organization.TITLE));
+		ContentValues postal = row(doctor, StructuredPostal.CONTENT_ITEM_TYPE);
+		assertEquals("120 Lake Street ,  Suite 4", postal.getAsString(StructuredPostal.STREET));
+		assertEquals(" Springfield", postal.getAsString(StructuredPostal.CITY));
 	}
 
 	@Test
@@ -122,7 +126,7 @@ public class ContactsTest {
 
 		dietitian.findViewById(R.id.diticien_layoutLY_btnAddToContact).performClick();
 		assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Contact has been added"));
-		ContentValues organization = organization(dietitian);
+		ContentValues organization = row(dietitian, Organization.CONTENT_ITEM_TYPE);
 		assertEquals("Lakeside Bariatric Center", organization.getAsString(Organization.COMPANY));
 		assertEquals("Registered Dietitian", organization.getAsString(Organization.TITLE));
 	}
@@ -234,16 +238,16 @@ public class ContactsTest {
 				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
 	}
 
-	/** The organization row of the contact written into the phone book. */
-	private static ContentValues organization(Activity activity) {
+	/** The row of the given kind of the contact written into the phone book. */
+	private static ContentValues row(Activity activity, String mimeType) {
 		List<ContentProviderOperation> ops = shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY);
 		ContentProviderResult[] rawContact = { new ContentProviderResult(Uri.parse("content://com.android.contacts/raw_contacts/1")) };
 		for (ContentProviderOperation op : ops) {
 			ContentValues values = op.resolveValueBackReferences(rawContact, 1);
-			if (Organization.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
+			if (mimeType.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
 				return values;
 			}
 		}
-		throw new AssertionError("no organization row");
+		throw new AssertionError("no " + mimeType + " row");
 	}
 }

@@ -30,6 +30,9 @@ public class ExerciseHomeTest {
 		((EditText) list.findViewById(R.id.exercise_editText_search)).setText("Running");
 		ListView rows = (ListView) list.findViewById(R.id.exercise_listView);
 		assertEquals(1, rows.getAdapter().getCount());
+		// a search that matches nothing keeps the shown list
+		((EditText) list.findViewById(R.id.exercise_editText_search)).setText("Running on water");
+		assertEquals(1, rows.getAdapter().getCount());
 		shadowOf(rows).performItemClick(0);
 
 		ExcerciseDetailActivity detail = Robolectric.buildActivity(ExcerciseDetailActivity.class, Screens.nextStarted(list))

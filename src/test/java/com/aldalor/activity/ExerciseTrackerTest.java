@@ -27,6 +27,7 @@ public class ExerciseTrackerTest {
 		diaryButton(tracker, R.id.nut_food_diary_ll6, "exercise").performClick();
 		Screens.waitFor(() -> tracker.findViewById(R.id.exercise_listView) != null);
 		((EditText) tracker.findViewById(R.id.exercise_editText_search)).setText("Yoga");
+		((EditText) tracker.findViewById(R.id.exercise_editText_search)).setText("Yoga on water");
 		shadowOf((ListView) tracker.findViewById(R.id.exercise_listView)).performItemClick(0);
 		Screens.waitFor(() -> tracker.findViewById(R.id.exercise_edtText_min) != null);
 		EditText minutes = (EditText) tracker.findViewById(R.id.exercise_edtText_min);
@@ -41,6 +42,7 @@ public class ExerciseTrackerTest {
 		Screens.waitFor(() -> tracker.findViewById(R.id.exercise_listView) != null);
 		ListView rows = (ListView) tracker.findViewById(R.id.exercise_listView);
 		Screens.waitFor(() -> Screens.text(rows).startsWith("Bench press\n3 sets\n"));
+		((EditText) tracker.findViewById(R.id.exercise_editText_search)).setText("Bench press on water");
 		shadowOf(rows).performItemClick(0);
 		Screens.waitFor(() -> tracker.findViewById(R.id.exercise_edtText_num_of_sets) != null);
 		tracker.findViewById(R.id.imageView_next).performClick();

@@ -90,13 +90,15 @@ public class HomeReminderTest {
 		PreferenceUtils.setSeekBarValue(app, "50");
 		String reply = "{\"response\":{\"message\":\"success\",\"info\":{\"calendar\":[" + event((year + 1) + "-03-01", "12:30 pm", "25,50")
 				+ "," + event(year + "-01-01", "09:00 am", "50") + "," + event((year + 1) + "-06-10", "08:00 am", "75,100")
-				+ "," + event((year + 1) + "-07-20", "12:00 am", "") + "]}}}";
+				+ "," + event((year + 1) + "-07-20", "12:00 am", "") + "," + event((year + 1) + "-04-02", "12:30 am", "50") + "]}}}";
 		List<LocalEventBean> parsed = new BridaNor_CommonMethodParsing().getLocalNotificationParse(app, reply);
-		assertEquals(4, parsed.size());
-		Calendar expected = Calendar.getInstance();
+		assertEquals(5, parsed.size());
+		Calendar expected = Calendar.getInstance(), midnight = Calendar.getInstance();
 		expected.clear();
 		expected.set(year + 1, Calendar.MARCH, 1, 12, 30, 0);
 		expected.add(Calendar.DATE, -1);
-		assertEquals(Arrays.asList(expected.getTimeInMillis()), alarmTimes());
+		midnight.clear();
+		midnight.set(year + 1, Calendar.APRIL, 1, 0, 30, 0);
+		assertEquals(Arrays.asList(expected.getTimeInMillis(), midnight.getTimeInMillis()), alarmTimes());
 	}
 }

@@ -57,15 +57,17 @@ public class HomeSettingsTest {
 		PushNotificationPage push = open(settings, R.id.setting_page_notification, PushNotificationPage.class);
 		View toggle = push.findViewById(R.id.push_notification_btn);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-		toggle.performClick();
-		assertEquals("0", prefs.getString("tgpref", ""));
-		assertNotEquals(token, GCMRegistrar.getRegistrationId(app));
+		// the page shows push on, so the first tap turns it off
 		toggle.performClick();
 		assertEquals("1", prefs.getString("tgpref", ""));
 		assertEquals("", GCMRegistrar.getRegistrationId(app));
 		assertEquals(R.drawable.off, background(toggle));
-		assertEquals(R.drawable.off, background(Robolectric.buildActivity(PushNotificationPage.class).setup().get()
-				.findViewById(R.id.push_notification_btn)));
+		toggle = Robolectric.buildActivity(PushNotificationPage.class).setup().get().findViewById(R.id.push_notification_btn);
+		assertEquals(R.drawable.off, background(toggle));
+		toggle.performClick();
+		assertEquals("0", prefs.getString("tgpref", ""));
+		assertNotEquals(token, GCMRegistrar.getRegistrationId(app));
+		assertFalse(GCMRegistrar.getRegistrationId(app).isEmpty());
 	}
 
 	@Test

@@ -922,7 +922,8 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 					   int EventTime_12hrs_format = Integer.parseInt(str_time.substring(0,2));
 						  EventTimeMin = Integer.parseInt(str_time.substring(3, 5));
 						  EventTimeAmPm = str_time.substring(6, 8);
-						  if (EventTimeAmPm.equalsIgnoreCase("pm") && EventTimeHrs != 12)
+						  EventTimeHrs = EventTimeHrs % 12;
+						  if (EventTimeAmPm.equalsIgnoreCase("pm"))
 								EventTimeHrs += 12;
 							TimeStrFormat = String.valueOf(EventTime_12hrs_format)
 									+":"+EventTimeMin+":"+"00"+" "+EventTimeAmPm;

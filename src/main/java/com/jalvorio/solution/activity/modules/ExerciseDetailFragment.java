@@ -69,6 +69,7 @@ public class ExerciseDetailFragment extends Fragment{
 			
 			@Override
 			public void onClick(View v) {
+				mSlideMenuDelegate.moveToFragment("EXERCISE_MODULE", false);
 			}
 		});
 		

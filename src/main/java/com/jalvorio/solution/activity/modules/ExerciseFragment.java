@@ -209,9 +209,10 @@ public class ExerciseFragment extends Fragment {
 	private void filterList(String description) {
 		// Search applies only to All Exercises. In the other tabs typing changes nothing.
 		if (selectionType == EX_ALL_EXERCISE) {
-			mDataListRecords = mDataHandler.getAllExerciseList(description);
-			// A new adapter is set only when the search returned matches.
-			if (mDataListRecords.size() > 0) {
+			ArrayList<AllExerciseBean> mTempDataListRecords = mDataHandler.getAllExerciseList(description);
+			// The shown list stays when the search has no match.
+			if (mTempDataListRecords.size() > 0) {
+				mDataListRecords = mTempDataListRecords;
 				listViewData.setAdapter(new AllExerciseAdapter());
 			}
 

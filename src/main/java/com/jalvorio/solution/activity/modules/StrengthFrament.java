@@ -212,11 +212,11 @@ public class StrengthFrament extends Fragment {
 		// Search applies only on the All Strength tab; the other tabs ignore typed text.
 		if (selectionType == STR_ALL_STR) {
 
-			mDataListRecords = mDataHandler.getAllStrengthList(description);
+			ArrayList<AllStrengthBean> mTempDataListRecords = mDataHandler.getAllStrengthList(description);
 
-			// With no match the adapter is not replaced, but mDataListRecords already holds the
-			// empty result. The adapter and the row-click handler both read that field.
-			if (mDataListRecords.size() > 0) {
+			// The shown list stays when the search has no match.
+			if (mTempDataListRecords.size() > 0) {
+				mDataListRecords = mTempDataListRecords;
 				listViewData.setAdapter(new AllStrengthAdapter());
 			}
 		}
