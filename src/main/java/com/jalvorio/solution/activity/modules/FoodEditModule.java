@@ -312,6 +312,7 @@ public class FoodEditModule extends Fragment {
 			ImageButton imgBtnDel = ((ImageButton) rowView
 					.findViewById(R.id.nut_food_diary_deleteBtn));
 			imgBtnDel.setVisibility(View.VISIBLE);
+			rowView.findViewById(R.id.nut_food_diary_deleteTxt).setVisibility(View.VISIBLE);
 			
 			RelativeLayout rlRow = (RelativeLayout) rowView
 					.findViewById(R.id.nut_food_diary_ll);
@@ -384,6 +385,7 @@ public class FoodEditModule extends Fragment {
 			
 			
 			imgBtnDel.setVisibility(View.VISIBLE);
+			rowView.findViewById(R.id.nut_food_diary_deleteTxt).setVisibility(View.VISIBLE);
 			txtView1.setText(getWaterOz() + " Oz");
 			txtView2.setVisibility(View.GONE);
 			txtView3.setVisibility(View.GONE);
@@ -421,6 +423,7 @@ public class FoodEditModule extends Fragment {
 					R.layout.nut_food_diary_row, null, false);
 			((ImageButton) rowView.findViewById(R.id.nut_food_diary_deleteBtn))
 					.setVisibility(View.VISIBLE);
+			rowView.findViewById(R.id.nut_food_diary_deleteTxt).setVisibility(View.VISIBLE);
 
 			TextView txtView1 = ((TextView) rowView
 					.findViewById(R.id.nut_food_diary_txt1));
@@ -477,6 +480,7 @@ public class FoodEditModule extends Fragment {
 					R.layout.nut_food_diary_row, null, false);
 			((ImageButton) rowView.findViewById(R.id.nut_food_diary_deleteBtn))
 					.setVisibility(View.VISIBLE);
+			rowView.findViewById(R.id.nut_food_diary_deleteTxt).setVisibility(View.VISIBLE);
 
 			TextView txtView1 = ((TextView) rowView
 					.findViewById(R.id.nut_food_diary_txt1));
