@@ -146,8 +146,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contact.setMealContent(cursor.getString(2));
 					contact.setMealPic(cursor.getString(3));
 					contact.setMealUserId(cursor.getString(4));
-					contact.setMealDateTime(cursor.getString(5));
-					contact.setMealMonth(cursor.getString(6));
+					contact.setMealMonth(cursor.getString(5));
+					contact.setMealDateTime(cursor.getString(6));
 					contact.setMealSortDateTime(cursor.getString(7));
 					contact.setMealSharePic(cursor.getString(8));
 				
@@ -185,8 +185,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contact.setMealContent(cursor.getString(2));
 					contact.setMealPic(cursor.getString(3));
 					contact.setMealUserId(cursor.getString(4));
-					contact.setMealDateTime(cursor.getString(5));
-					contact.setMealMonth(cursor.getString(6));
+					contact.setMealMonth(cursor.getString(5));
+					contact.setMealDateTime(cursor.getString(6));
 					contact.setMealSortDateTime(cursor.getString(7));
 					contact.setMealSharePic(cursor.getString(8));
 					contact_list.add(contact);

@@ -46,12 +46,12 @@ public class All_ExercisesTable {
 	All_ExercisesTable(SQLiteDatabase db) {
 
 		// Column order is id, Codes, Mets, Description, CaloriesBurned, CurrentWeight, Minutes,
-		// Frequency. The positional reads below depend on this order, with index 0 being id.
+		// Frequency, Type. The positional reads below depend on this order, with index 0 being id.
 		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_CODES
 				+ " TEXT," + KEY_METS + " TEXT," + KEY_DESCRIPTION + " TEXT,"
 				+ KEY_CALORIES_BURNED + " TEXT," + KEY_CURRENT_WEIGHT
-				+ " TEXT," + KEY_MINUTES + " TEXT," + KEY_FREQUENCY + " TEXT)";
+				+ " TEXT," + KEY_MINUTES + " TEXT," + KEY_FREQUENCY + " TEXT," + KEY_Type + " TEXT)";
 
 		db.execSQL(CREATE_CONTACTS_TABLE);
 	}/*
@@ -78,7 +78,8 @@ public class All_ExercisesTable {
 
 	/**
 	 * Needs at least 7 values, in the order Codes, METs, Description, CaloriesBurned,
-	 * CurrentWeight, Minutes, Frequency. A shorter line throws, which ends the CSV import.
+	 * CurrentWeight, Minutes, Frequency. A shorter line throws, which ends the CSV import. The row
+	 * is stored as a catalogue entry (Type All_Ex).
 	 */
 	public void insert2(SQLiteDatabase db, String[] colunmValues) {
 
@@ -105,6 +106,7 @@ public class All_ExercisesTable {
 		values.put(KEY_CURRENT_WEIGHT, CurrentWeight);
 		values.put(KEY_MINUTES, Minutes);
 		values.put(KEY_FREQUENCY, Frequency);
+		values.put(KEY_Type, "All_Ex");
 
 		db.insert(TABLE_NAME, null, values);
 	}

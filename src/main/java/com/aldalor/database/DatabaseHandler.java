@@ -158,7 +158,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			{
 				// Converting the IOException to an Error lets it escape the constructor's catch
 				// (Exception), so a failed asset copy fails construction instead of leaving an
-				// empty database.
+				// empty database. The partly written file is removed, so the next start copies
+				// the asset again.
+				new File(DB_PATH + DATABASE_NAME).delete();
 				throw new Error("ErrorCopyingDataBase");
 			}
 		}

@@ -163,8 +163,6 @@ public class Table_Goal
 		values.put(KEY_key, key);
 		values.put(KEY_value, value); 
 
-		db.insert(TABLE_GOAL, null, values);
-		
 		int rows = db.update(TABLE_GOAL, values,KEY_ID + " = ?", new String[]{item_id});
 
 		db.close();
