@@ -335,12 +335,12 @@ public class SummaryModule extends Fragment {
 		float Cal_Total = 0;
 		float Cal_Consumed = 0;
 
-		// The goal is parsed before the consumed amount is queried, so an unparsable goal string
-		// throws first and skips the query. The consumed figure then stays 0.
+		// The consumed amount is queried before the goal is parsed, so an unparsable goal string
+		// leaves the consumed figure as it is.
 		try {
-			Cal_Total = Float.parseFloat(TotalCalc);
 			Cal_Consumed = mDataHandler.getSummaryMealObj(mToday_EndDate,
 					"nf_calories");
+			Cal_Total = Float.parseFloat(TotalCalc);
 		} catch (Exception ex) {
 		}
 		// Math.round on a float gives an int, with halves rounded up, so 12.5 shows as 13 and 12.4
@@ -353,9 +353,9 @@ public class SummaryModule extends Fragment {
 		float Pro_Consumed = 0;
 
 		try {
-			Pro_Total = Float.parseFloat(TotalProtein);
 			Pro_Consumed = mDataHandler.getSummaryMealObj(mToday_EndDate,
 					"nf_protein");
+			Pro_Total = Float.parseFloat(TotalProtein);
 			float Pro_remaining = Pro_Total - Pro_Consumed;
 
 		} catch (Exception ex) {
@@ -369,9 +369,9 @@ public class SummaryModule extends Fragment {
 		float Carb_Consumed = 0;
 
 		try {
-			Carb_Total = Float.parseFloat(TotalCarbs);
 			Carb_Consumed = mDataHandler.getSummaryMealObj(mToday_EndDate,
 					"nf_total_carbohydrate");
+			Carb_Total = Float.parseFloat(TotalCarbs);
 			float Carb_Remaining = Carb_Total - Carb_Consumed;
 		} catch (Exception ex) {
 		}
@@ -400,9 +400,9 @@ public class SummaryModule extends Fragment {
 		float Fiber_Consumed = 0;
 
 		try {
-			Fiber_Total = Float.parseFloat(TotalFiber);
 			Fiber_Consumed = mDataHandler.getSummaryMealObj(mToday_EndDate,
 					"nf_dietary_fiber");
+			Fiber_Total = Float.parseFloat(TotalFiber);
 			float Fiber_Remaining = Fiber_Total - Fiber_Consumed;
 		} catch (Exception ex) {
 		}
@@ -415,9 +415,9 @@ public class SummaryModule extends Fragment {
 		float Fat_Consumed = 0;
 
 		try {
-			Fat_Total = Float.parseFloat(TotalFat);
 			Fat_Consumed = mDataHandler.getSummaryMealObj(mToday_EndDate,
 					"nf_total_fat");
+			Fat_Total = Float.parseFloat(TotalFat);
 			float Fat_Remaining = Fat_Total - Fat_Consumed;
 		} catch (Exception ex) {
 		}

@@ -331,6 +331,16 @@ public class NutritionTrackerTest {
 	// ---- rules
 
 	@Test
+	public void summaryShowsWhatWasEatenWhenAGoalIsNotSet() throws Exception {
+		food("Oatmeal", "150", "2", "Breakfast", day(0));
+		for (String key : new String[] { "Calories", "Protein", "Carbs", "Fiber", "Fat" })
+			db.setValues(key, "");
+		NutritionTrackerHome home = fromHomeMenu(0);
+		assertEquals("300 20 40 6 4", text(home, R.id.nut_trak_h4Consumed) + " " + text(home, R.id.nut_trak_h5Consumed) + " "
+				+ text(home, R.id.nut_trak_h6Consumed) + " " + text(home, R.id.nut_trak_h71Consumed) + " " + text(home, R.id.nut_trak_h7Consumed));
+	}
+
+	@Test
 	public void aDaysTotalsCountEachFoodTimesItsServings() {
 		food("Oatmeal", "100", "1.5", "Breakfast", day(0));
 		food("Nuts", "40", "2", "Snacks", day(0));
