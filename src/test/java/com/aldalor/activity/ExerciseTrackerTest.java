@@ -3,11 +3,15 @@ package com.aldalor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.jalvorio.solution.activity.modules.ExerciseFragment;
+import com.jalvorio.solution.activity.modules.FoodDiaryModule;
+import com.jalvorio.solution.activity.modules.StrengthFrament;
 import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 import org.junit.Test;
@@ -47,6 +51,28 @@ public class ExerciseTrackerTest {
 		Screens.waitFor(() -> tracker.findViewById(R.id.exercise_edtText_num_of_sets) != null);
 		tracker.findViewById(R.id.imageView_next).performClick();
 		Screens.waitFor(() -> Screens.text(tracker.findViewById(R.id.nut_food_diary_ll7)).contains("Bench press"));
+	}
+
+	@Test
+	public void backFromAnExerciseOrStrengthDetailShowsItsListThenTheDiary() throws Exception {
+		Screens.signedInUser("exercise-back@example.com");
+		NutritionTrackerHome tracker = Robolectric.buildActivity(NutritionTrackerHome.class).setup().get();
+		Object[][] kinds = { { R.id.nut_food_diary_ll6, "exercise", ExerciseFragment.class },
+				{ R.id.nut_food_diary_ll7, "strength", StrengthFrament.class } };
+		for (Object[] kind : kinds) {
+			diaryButton(tracker, (Integer) kind[0], (String) kind[1]).performClick();
+			Screens.waitFor(() -> tracker.findViewById(R.id.exercise_listView) != null);
+			shadowOf((ListView) tracker.findViewById(R.id.exercise_listView)).performItemClick(0);
+			Screens.waitFor(() -> tracker.findViewById(R.id.exercise_listView) == null);
+			tracker.onBackPressed();
+			Screens.waitFor(() -> ((Class<?>) kind[2]).isInstance(shown(tracker)) && tracker.findViewById(R.id.exercise_listView) != null);
+			tracker.onBackPressed();
+			Screens.waitFor(() -> shown(tracker) instanceof FoodDiaryModule);
+		}
+	}
+
+	private static Fragment shown(NutritionTrackerHome tracker) {
+		return tracker.getSupportFragmentManager().findFragmentById(R.id.fragmentController);
 	}
 
 	/** The diary's add button of a section, once the diary has loaded. */

@@ -105,7 +105,9 @@ public class NutritionTrackerHome extends BaseActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// No saved modules are restored: neither the module fields nor the back stack are saved,
+		// so a recreated screen starts again from its intent, as a new one does.
+		super.onCreate(null);
 		setContentView(R.layout.nut_home);
 		this.initializeGUI();
 		// Assigned only after initializeGUI returns, so code running synchronously inside it
@@ -372,6 +374,30 @@ public class NutritionTrackerHome extends BaseActivity {
 		
 					moveToFragment(GRAPH_MODULE,false);
 					
+				}else if(currentFragment instanceof MyCreateFoodModule){
+
+					moveToFragment(MY_CREATE_FOOD_MODULE,false);
+
+				}else if(currentFragment instanceof MyCreateFoodModule2){
+
+					moveToFragment(MY_CREATE_FOOD_MODULE_2,false);
+
+				}else if(currentFragment instanceof ExerciseFragment){
+
+					moveToFragment(EXERCISE_MODULE,false);
+
+				}else if(currentFragment instanceof ExerciseDetailFragment){
+
+					moveToFragment(EXERCISE_DETAIL_MODULE,false);
+
+				}else if(currentFragment instanceof StrengthFrament){
+
+					moveToFragment(STRENGTH_MODULE,false);
+
+				}else if(currentFragment instanceof StrengthDetailFrament){
+
+					moveToFragment(STRENGTH_DETAIL_MODULE,false);
+
 				}
 				
 

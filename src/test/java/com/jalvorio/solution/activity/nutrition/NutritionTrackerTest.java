@@ -32,6 +32,7 @@ import com.jalvorio.solution.activity.modules.FoodDiaryModule;
 import com.jalvorio.solution.activity.modules.FoodEditModule;
 import com.jalvorio.solution.activity.modules.FoodSearchModule;
 import com.jalvorio.solution.activity.modules.GraphModule;
+import com.jalvorio.solution.activity.modules.MyCreateFoodModule;
 import com.jalvorio.solution.activity.modules.MyCreateFoodModule2;
 import com.jalvorio.solution.activity.modules.NutritionGoalModule;
 import com.jalvorio.solution.activity.modules.ShareModule;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -193,12 +195,20 @@ public class NutritionTrackerTest {
 		NutritionTrackerHome home = fromHomeMenu(2);
 		addTo(home, "dinner");
 		click(home, R.id.nut_food_addFood);
-		type(home, R.id.nut_my_food_nameEdt, "Lentil soup");
-		type(home, R.id.nut_my_food_brandEdt, "Home");
-		type(home, R.id.nut_my_food_servingQtyEdt, "1");
-		type(home, R.id.nut_my_food_servingUnitEdt, "bowl");
-		click(home, R.id.nut_my_food_nextBtn);
-		assertTrue(shown(home) instanceof MyCreateFoodModule2);
+		for (int pass = 0; pass < 2; pass++) {
+			type(home, R.id.nut_my_food_nameEdt, "Lentil soup");
+			type(home, R.id.nut_my_food_brandEdt, "Home");
+			type(home, R.id.nut_my_food_servingQtyEdt, "1");
+			type(home, R.id.nut_my_food_servingUnitEdt, "bowl");
+			click(home, R.id.nut_my_food_nextBtn);
+			assertTrue(shown(home) instanceof MyCreateFoodModule2);
+			if (pass == 0) {
+				// back from the second page shows the first one again
+				home.onBackPressed();
+				settle();
+				assertTrue(shown(home) instanceof MyCreateFoodModule);
+			}
+		}
 		type(home, R.id.nut_my_food2_calEdt, "230");
 		type(home, R.id.nut_my_food2_carbEdt, "40");
 		click(home, R.id.nut_my_food2_saveBtn);
@@ -326,6 +336,16 @@ public class NutritionTrackerTest {
 		click(home, R.id.nut_share_shareBtn);
 		csv = sharedCsv();
 		assertTrue(csv, csv.contains("\"User_Name\",\"Ann\"\n") && csv.contains("\"Avg_Daily_Calories\",\"175\"\n\"Avg_Month_Calories\",\"200\"\n"));
+	}
+
+	@Test
+	public void aRecreatedTrackerShowsOneModule() throws Exception {
+		ActivityController<NutritionTrackerHome> tracker = Robolectric.buildActivity(NutritionTrackerHome.class).setup();
+		settle();
+		tracker.recreate();
+		settle();
+		assertEquals(1, ((ViewGroup) tracker.get().findViewById(R.id.fragmentController)).getChildCount());
+		assertTrue(shown(tracker.get()) instanceof FoodDiaryModule);
 	}
 
 	// ---- rules
