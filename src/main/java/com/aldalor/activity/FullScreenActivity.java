@@ -370,8 +370,8 @@ public class FullScreenActivity extends Activity {
 			// LoginDialogListener.
 			mFacebook.authorize(this, new String[] { "publish_stream", "email", "user_groups", "read_stream", "user_about_me", "offline_access" }, -1, new LoginDialogListener());
 		} else {
-			// postOnWall dismisses this on the UI thread once the upload request returns without
-			// an exception.
+			// postOnWall dismisses this on the UI thread once the upload request returns, and
+			// shareFailed when the "me" lookup or the upload throws.
 			progress.show();
 			Thread t = new Thread(new Runnable() {
 				public void run() {
@@ -394,12 +394,14 @@ public class FullScreenActivity extends Activity {
 						} catch (Exception e) {
 							Toast.makeText(FullScreenActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
 						}
+						shareFailed();
 					} catch (Exception error) {
 						try {
 							error.printStackTrace();
 						} catch (Exception e) {
 							Toast.makeText(FullScreenActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
 						}
+						shareFailed();
 					}
 				}
 
@@ -492,7 +494,18 @@ public class FullScreenActivity extends Activity {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
+			shareFailed();
 		}
+	}
+
+	/** Closes the progress dialog and tells the user that the share failed; runs from any thread. */
+	void shareFailed() {
+		this.runOnUiThread(new Runnable() {
+			public void run() {
+				progress.dismiss();
+				AldaLorUtils.showDialogPopUp(FullScreenActivity.this, "Something went wrong. Please try again.");
+			}
+		});
 	}
 
 	/**
