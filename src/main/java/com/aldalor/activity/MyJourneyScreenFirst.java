@@ -363,10 +363,11 @@ public class MyJourneyScreenFirst extends BaseActivity {
 				GetResponceArray = commonMethodPars.getMyjourneyModelParse(GetResponceForParse);
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 			} catch (Exception ex) {
-				// Appends a blank bean instead of failing, so onPostExecute still calls handle().
-				// If the failure comes after the fresh list is created, the blank bean becomes
-				// entry 0; otherwise the earlier list keeps its first entry.
-				GetResponceArray.add(new MyJourney_bean());
+				// Appends a blank bean to the list there is, if any. If the failure comes after
+				// the fresh list is created, the blank bean becomes entry 0; otherwise the earlier
+				// list keeps its first entry.
+				if (GetResponceArray != null)
+					GetResponceArray.add(new MyJourney_bean());
 			}
 
 			return null;
@@ -377,9 +378,12 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();
 			}
-			// Caches the raw response string, not the parsed list.
-			CacheUtils.setMyJourneyData(ctx, GetResponceForParse);
-			handle(GetResponceArray);
+			// Caches the raw response string, not the parsed list. Without a response the cache
+			// and the cached data on screen stay.
+			if (GetResponceForParse != null) {
+				CacheUtils.setMyJourneyData(ctx, GetResponceForParse);
+				handle(GetResponceArray);
+			}
 
 		}
 	}
