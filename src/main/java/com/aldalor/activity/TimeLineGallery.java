@@ -1239,9 +1239,12 @@ SeekBar.OnSeekBarChangeListener {
 				_ProgressDialog.dismiss();
 			}
 			// The raw response is cached before parsing, so the next start can show it offline
-			// through CacheUtils.getTimeLineGalleryData.
-			CacheUtils.setTimeLineGalleryData(ctx, GetResponceForParse);
-			handle(GetResponceArray);
+			// through CacheUtils.getTimeLineGalleryData. Without a response the cache and the
+			// cached data on screen stay.
+			if (GetResponceForParse != null) {
+				CacheUtils.setTimeLineGalleryData(ctx, GetResponceForParse);
+				handle(GetResponceArray);
+			}
 		}
 	}
 

@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -112,6 +113,17 @@ public class JourneyTest {
 		timeline.findViewById(pointer).performClick();
 		Screens.waitFor(() -> { for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false; return true; });
 		return ShadowDialog.getShownDialogs().size() - before;
+	}
+
+	/** Waits until the background tasks started so far have finished. */
+	private static void tasksDone() throws Exception {
+		AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+		}.execute();
+		Screens.waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	/** A mail app on the device, which the email share looks for. */
@@ -264,6 +276,23 @@ public class JourneyTest {
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			assertFalse(shown instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) shown).getMessage()).contains("internet"));
 		}
+	}
+
+	@Test
+	public void aRefreshThatGetsNoAnswerKeepsTheCachedJourney() throws Exception {
+		Screens.signedInUser("journey.noanswer@example.com");
+		shownName(Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get(), R.id.txt_name);
+		shownName(Robolectric.buildActivity(TimeLineGallery.class).setup().get(), R.id.txt_name);
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		MyJourneyScreenFirst wheel = Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get();
+		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		tasksDone();
+		assertEquals("Ann Lee", ((TextView) wheel.findViewById(R.id.txt_name)).getText().toString());
+		assertEquals("Ann Lee", ((TextView) timeline.findViewById(R.id.txt_name)).getText().toString());
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		assertEquals("Ann Lee", ((TextView) Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get().findViewById(R.id.txt_name)).getText().toString());
+		assertEquals("Ann Lee", ((TextView) Robolectric.buildActivity(TimeLineGallery.class).setup().get().findViewById(R.id.txt_name)).getText().toString());
 	}
 
 	@Test
