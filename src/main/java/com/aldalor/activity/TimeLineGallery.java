@@ -715,7 +715,7 @@ SeekBar.OnSeekBarChangeListener {
 							try {
 								galleryImagePosi = position;
 								Intent gallery = new Intent(Intent.ACTION_PICK,
-										MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+										MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 								startActivityForResult(gallery, 0);
 								SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
 								prefsEditorrr.putString("addPic", "1");
@@ -1905,10 +1905,6 @@ public void postImagefacebook() {
 					gallery.setAdapter(new PicAdapter(getApplicationContext()));
 					
 					FlurryAgent.logEvent("Timeline Add Picture Information");
-					if (flag) {
-						(this.ctx).getContentResolver().delete(data.getData(),
-								null, null);
-					}
 					flag = true;
 				} 
 				catch (Exception e)

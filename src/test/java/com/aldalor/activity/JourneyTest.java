@@ -155,7 +155,7 @@ public class JourneyTest {
 		return name.getText().toString();
 	}
 
-	/** Stands in for the media store: answers a picked image's file path. */
+	/** Stands in for the media store: answers a picked image's file path; a delete removes the file. */
 	public static class MediaFiles extends ContentProvider {
 		static String path;
 
@@ -183,7 +183,7 @@ public class JourneyTest {
 
 		@Override
 		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
+			return new File(path).delete() ? 1 : 0;
 		}
 
 		@Override
@@ -344,7 +344,7 @@ public class JourneyTest {
 	}
 
 	@Test
-	public void galleryPictureIsSavedForItsSlot() throws Exception {
+	public void galleryPicturesAreSavedForTheirSlotsAndStayOnTheDevice() throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "picked.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			picture(Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -355,9 +355,15 @@ public class JourneyTest {
 		tapSlot(timeline, 0, R.id.take_picture_no);
 		Intent pick = shadowOf(timeline).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
 		assertEquals("Before||200", slot(timeline, 0));
 		assertTrue(new File(APP_FOLDER, "Beforepos0.png").exists());
+		tapSlot(timeline, 1, R.id.take_picture_no);
+		pick = shadowOf(timeline).getNextStartedActivity();
+		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+		assertEquals("1 Month||200", slot(timeline, 1));
+		assertTrue(file.exists());
 	}
 
 	@Test
