@@ -1985,7 +1985,7 @@ public void postImagefacebook() {
 					
 					gallery.setAdapter(new PicAdapter(getApplicationContext()));					
 					FlurryAgent.logEvent("Timeline Add Picture Information");
-					if (flag) 
+					if (flag && data.getData() != null) 
 					{
 						(this.ctx).getContentResolver().delete(
 								data.getData(), null, null);
