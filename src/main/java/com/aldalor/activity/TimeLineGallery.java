@@ -1431,7 +1431,7 @@ public void postImagefacebook() {
 		{
 			progress.show();
 			// The "me" request and the upload run on a worker thread. postOnWall switches back
-			// with runOnUiThread for the dialog.
+			// with runOnUiThread for the dialog, and so does shareFailed when "me" fails.
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -1457,6 +1457,7 @@ public void postImagefacebook() {
 							Toast.makeText(TimeLineGallery.this, e.toString(),
 									Toast.LENGTH_SHORT).show();
 						}
+						shareFailed(error);
 					} catch (Exception error)
 					{
 						try
@@ -1468,6 +1469,7 @@ public void postImagefacebook() {
 							Toast.makeText(TimeLineGallery.this, e.toString(),
 									Toast.LENGTH_SHORT).show();
 						}
+						shareFailed(error);
 					}
 				}
 			});
@@ -1483,6 +1485,7 @@ public void postImagefacebook() {
 	public void postOnWall() {
 		try {
 			myjourney_grid_view_ScreensLL_Btn.setVisibility(View.VISIBLE);
+			boolean shared = false;
 			try 
 			{
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1493,6 +1496,7 @@ public void postImagefacebook() {
 				parameters.putString("filename", "Dessert Dash");
 				parameters.putByteArray("image", data);
 				mFacebook.request("me/photos", parameters, "POST");
+				shared = true;
 				handler.sendEmptyMessage(0);
 			} 
 			catch (FileNotFoundException e) 
@@ -1512,6 +1516,8 @@ public void postImagefacebook() {
 				e.printStackTrace();
 			}
 
+			// The alert tells of success only when the upload went through.
+			final String message = shared ? "Successful Share Image" : "Something went wrong. Please try again.";
 			runOnUiThread(new Runnable() 
 			{
 				@Override
@@ -1520,7 +1526,7 @@ public void postImagefacebook() {
 					try 
 					{
 						progress.dismiss();
-						alertbox.setMessage("Successful Share Image");
+						alertbox.setMessage(message);
 						alertbox.setNegativeButton("OK",
 								new DialogInterface.OnClickListener() {
 									@Override
@@ -1543,6 +1549,17 @@ public void postImagefacebook() {
 		{
 			e.printStackTrace();
 		}
+	}
+
+	/** Closes the progress dialog and shows why the share failed; runs from any thread. */
+	void shareFailed(final Throwable error) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				progress.dismiss();
+				Toast.makeText(TimeLineGallery.this, error.toString(), Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	/**
@@ -2531,9 +2548,9 @@ public void postImagefacebook() {
 						}
 
 					} catch (FacebookError error) {
-						Toast.makeText(TimeLineGallery.this, error.toString(),Toast.LENGTH_SHORT).show();
+						shareFailed(error);
 					} catch (Exception error) {
-						Toast.makeText(TimeLineGallery.this, error.toString(),Toast.LENGTH_SHORT).show();
+						shareFailed(error);
 					}
 				}
 			});
