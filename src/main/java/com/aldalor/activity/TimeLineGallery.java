@@ -1325,7 +1325,7 @@ SeekBar.OnSeekBarChangeListener {
 			} catch (Exception e) {
 				Graph_Bean bean = new Graph_Bean();
 				GetResponceGraphArray.add(bean);
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 			return (null);
 		}
