@@ -164,7 +164,7 @@ SeekBar.OnSeekBarChangeListener {
 	Facebook mFacebook1 = new Facebook(mAPP_ID);
 	private LinearLayout myjourney_layout_LY_bottom1;
 	ArrayList<MyJourney_bean> GetResponceArray = new ArrayList<MyJourney_bean>();
-	ArrayList<Graph_Bean> GetResponceGraphArray = null;
+	ArrayList<Graph_Bean> GetResponceGraphArray = new ArrayList<Graph_Bean>();
 
 	ProgressDialog progress;
 	private Handler handler;
