@@ -163,8 +163,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
     SharedPreferences myPrefs,myPrefsaddpic;
     String PageName = "NoPage", currentValueSeekbar="25", strjourney="25";
     Handler handler;
-    ArrayList<MyJourney_bean> GetResponceArray = null;
-    ArrayList<Graph_Bean> GetResponceGraphArray = null;
+    ArrayList<MyJourney_bean> GetResponceArray = new ArrayList<MyJourney_bean>();
+    ArrayList<Graph_Bean> GetResponceGraphArray = new ArrayList<Graph_Bean>();
     ProgressDialog progress;
     SeekBar myjourny_progress;
     RequiredActivity requiredActivity;
@@ -255,6 +255,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     .findViewById(R.id.row_myjourneyTextView_grid);
             holder.row_myjourneyImageViewGrid = (ImageView) rowView
                     .findViewById(R.id.row_myjourneyImageViewGrid);
+            // postImagefacebook shows the picture of the row bound last.
+            row_myjourneyImageViewGrid = holder.row_myjourneyImageViewGrid;
             holder.topLLBackwhite.setBackgroundColor(Color.WHITE);
             holder.textView.setVisibility(View.GONE);
             holder.row_myjourneyTextView_grid.setVisibility(View.VISIBLE);
@@ -651,6 +653,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 				// YourAsyncTaskPersonal_InfoMyJourney sends to the server.
 				if (dpiClassification == 120) {
 					myjourny_progress.setProgress(3);
+					currentValueSeekbar = "25";
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 				}
 
@@ -808,7 +811,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                                 Intent gallery = new Intent(
                                         Intent.ACTION_PICK,
-                                        android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 startActivityForResult(gallery, 0);
                                 SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
                                         .edit();
@@ -987,11 +990,6 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                             + galleryImagePosi + "-" + arString[nemePosition]));
                     new PicAdapter(getApplicationContext()).AddImage(bm, arString[nemePosition]);
                     gallery.setAdapter(new PicAdapter(getApplicationContext()));
-                    // From the second successful result in this instance on, the content behind
-                    // the returned URI is deleted through the content resolver.
-                    if (flag)
-                        ctx.getContentResolver().delete(data.getData(), null, null);
-
                     flag = true;
                 } catch (Exception e) {
                     Log.e("Error reading file", e.toString());
@@ -1057,7 +1055,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     positionImageFromDatabse.add(String.valueOf(imagePositisec));
                     addPicArray.set(imagePositisec, "");
                     gallery.setAdapter(new PicAdapter(getApplicationContext()));
-                    if (flag)
+                    if (flag && data.getData() != null)
                         ctx.getContentResolver().delete(data.getData(), null, null);
                     flag = true;
 
@@ -1152,7 +1150,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         } else {
             progress.show();
             // mFacebook.request blocks on the network, so the "me" lookup and postOnWall run on a
-            // separate thread.
+            // separate thread; shareFailed closes the dialog if the lookup fails.
             Thread t = new Thread(new Runnable() {
                 public void run() {
                     try {
@@ -1172,6 +1170,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                             Toast.makeText(MyJourneySecondScreen.this, ee.toString(),
                                     Toast.LENGTH_SHORT).show();
                         }
+                        shareFailed(e);
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
@@ -1179,6 +1178,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                             Toast.makeText(MyJourneySecondScreen.this, ee.toString(),
                                     Toast.LENGTH_SHORT).show();
                         }
+                        shareFailed(e);
                     }
                 }
             });
@@ -1193,6 +1193,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
     public void postOnWall() {
         try {
             myjourney_grid_view_ScreensLL_Btn.setVisibility(View.VISIBLE);
+            boolean shared = false;
 
             try {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1206,6 +1207,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                 parameters.putByteArray("image", data);
 
                 mFacebook.request("me/photos", parameters, "POST");
+                shared = true;
 
                 handler.sendEmptyMessage(0);
 
@@ -1218,12 +1220,14 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Runs after the try whether or not the upload threw.
+            // Runs after the try whether or not the upload threw; only an upload that went
+            // through is told as a success.
+            final String message = shared ? "Successful Share Image" : "Something went wrong. Please try again.";
             runOnUiThread(new Runnable() {
                 public void run() {
                     try {
                         progress.dismiss();
-                        alertbox.setMessage("Successful Share Image");
+                        alertbox.setMessage(message);
                         alertbox.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
@@ -1242,6 +1246,16 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Closes the progress dialog and shows why the share failed; runs from any thread.
+    void shareFailed(final Throwable error) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                progress.dismiss();
+                Toast.makeText(MyJourneySecondScreen.this, error.toString(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     // Loads the pictures kept in the app directory; file names are <month>pos<index>.png
@@ -1612,12 +1626,9 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                             e.printStackTrace();
                         }
                     } catch (FacebookError e) {
-
-                        Toast.makeText(MyJourneySecondScreen.this, e.toString(), Toast.LENGTH_SHORT)
-                                .show();
+                        shareFailed(e);
                     } catch (Exception e) {
-                        Toast.makeText(MyJourneySecondScreen.this, e.toString(), Toast.LENGTH_SHORT)
-                                .show();
+                        shareFailed(e);
                     }
                 }
             });
