@@ -164,7 +164,7 @@ SeekBar.OnSeekBarChangeListener {
 	Facebook mFacebook1 = new Facebook(mAPP_ID);
 	private LinearLayout myjourney_layout_LY_bottom1;
 	ArrayList<MyJourney_bean> GetResponceArray = new ArrayList<MyJourney_bean>();
-	ArrayList<Graph_Bean> GetResponceGraphArray = null;
+	ArrayList<Graph_Bean> GetResponceGraphArray = new ArrayList<Graph_Bean>();
 
 	ProgressDialog progress;
 	private Handler handler;
@@ -715,7 +715,7 @@ SeekBar.OnSeekBarChangeListener {
 							try {
 								galleryImagePosi = position;
 								Intent gallery = new Intent(Intent.ACTION_PICK,
-										MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+										MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 								startActivityForResult(gallery, 0);
 								SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
 								prefsEditorrr.putString("addPic", "1");
@@ -1239,9 +1239,12 @@ SeekBar.OnSeekBarChangeListener {
 				_ProgressDialog.dismiss();
 			}
 			// The raw response is cached before parsing, so the next start can show it offline
-			// through CacheUtils.getTimeLineGalleryData.
-			CacheUtils.setTimeLineGalleryData(ctx, GetResponceForParse);
-			handle(GetResponceArray);
+			// through CacheUtils.getTimeLineGalleryData. Without a response the cache and the
+			// cached data on screen stay.
+			if (GetResponceForParse != null) {
+				CacheUtils.setTimeLineGalleryData(ctx, GetResponceForParse);
+				handle(GetResponceArray);
+			}
 		}
 	}
 
@@ -1322,7 +1325,7 @@ SeekBar.OnSeekBarChangeListener {
 			} catch (Exception e) {
 				Graph_Bean bean = new Graph_Bean();
 				GetResponceGraphArray.add(bean);
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 			return (null);
 		}
@@ -1428,7 +1431,7 @@ public void postImagefacebook() {
 		{
 			progress.show();
 			// The "me" request and the upload run on a worker thread. postOnWall switches back
-			// with runOnUiThread for the dialog.
+			// with runOnUiThread for the dialog, and so does shareFailed when "me" fails.
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -1454,6 +1457,7 @@ public void postImagefacebook() {
 							Toast.makeText(TimeLineGallery.this, e.toString(),
 									Toast.LENGTH_SHORT).show();
 						}
+						shareFailed(error);
 					} catch (Exception error)
 					{
 						try
@@ -1465,6 +1469,7 @@ public void postImagefacebook() {
 							Toast.makeText(TimeLineGallery.this, e.toString(),
 									Toast.LENGTH_SHORT).show();
 						}
+						shareFailed(error);
 					}
 				}
 			});
@@ -1480,6 +1485,7 @@ public void postImagefacebook() {
 	public void postOnWall() {
 		try {
 			myjourney_grid_view_ScreensLL_Btn.setVisibility(View.VISIBLE);
+			boolean shared = false;
 			try 
 			{
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1490,6 +1496,7 @@ public void postImagefacebook() {
 				parameters.putString("filename", "Dessert Dash");
 				parameters.putByteArray("image", data);
 				mFacebook.request("me/photos", parameters, "POST");
+				shared = true;
 				handler.sendEmptyMessage(0);
 			} 
 			catch (FileNotFoundException e) 
@@ -1509,6 +1516,8 @@ public void postImagefacebook() {
 				e.printStackTrace();
 			}
 
+			// The alert tells of success only when the upload went through.
+			final String message = shared ? "Successful Share Image" : "Something went wrong. Please try again.";
 			runOnUiThread(new Runnable() 
 			{
 				@Override
@@ -1517,7 +1526,7 @@ public void postImagefacebook() {
 					try 
 					{
 						progress.dismiss();
-						alertbox.setMessage("Successful Share Image");
+						alertbox.setMessage(message);
 						alertbox.setNegativeButton("OK",
 								new DialogInterface.OnClickListener() {
 									@Override
@@ -1540,6 +1549,17 @@ public void postImagefacebook() {
 		{
 			e.printStackTrace();
 		}
+	}
+
+	/** Closes the progress dialog and shows why the share failed; runs from any thread. */
+	void shareFailed(final Throwable error) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				progress.dismiss();
+				Toast.makeText(TimeLineGallery.this, error.toString(), Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	/**
@@ -1902,10 +1922,6 @@ public void postImagefacebook() {
 					gallery.setAdapter(new PicAdapter(getApplicationContext()));
 					
 					FlurryAgent.logEvent("Timeline Add Picture Information");
-					if (flag) {
-						(this.ctx).getContentResolver().delete(data.getData(),
-								null, null);
-					}
 					flag = true;
 				} 
 				catch (Exception e)
@@ -1986,7 +2002,7 @@ public void postImagefacebook() {
 					
 					gallery.setAdapter(new PicAdapter(getApplicationContext()));					
 					FlurryAgent.logEvent("Timeline Add Picture Information");
-					if (flag) 
+					if (flag && data.getData() != null) 
 					{
 						(this.ctx).getContentResolver().delete(
 								data.getData(), null, null);
@@ -2532,9 +2548,9 @@ public void postImagefacebook() {
 						}
 
 					} catch (FacebookError error) {
-						Toast.makeText(TimeLineGallery.this, error.toString(),Toast.LENGTH_SHORT).show();
+						shareFailed(error);
 					} catch (Exception error) {
-						Toast.makeText(TimeLineGallery.this, error.toString(),Toast.LENGTH_SHORT).show();
+						shareFailed(error);
 					}
 				}
 			});

@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -114,6 +115,17 @@ public class JourneyTest {
 		return ShadowDialog.getShownDialogs().size() - before;
 	}
 
+	/** Waits until the background tasks started so far have finished. */
+	private static void tasksDone() throws Exception {
+		AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+		}.execute();
+		Screens.waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+	}
+
 	/** A mail app on the device, which the email share looks for. */
 	private static void mailApp(Activity activity) {
 		ResolveInfo mail = new ResolveInfo();
@@ -143,7 +155,7 @@ public class JourneyTest {
 		return name.getText().toString();
 	}
 
-	/** Stands in for the media store: answers a picked image's file path. */
+	/** Stands in for the media store: answers a picked image's file path; a delete removes the file. */
 	public static class MediaFiles extends ContentProvider {
 		static String path;
 
@@ -171,7 +183,7 @@ public class JourneyTest {
 
 		@Override
 		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
+			return new File(path).delete() ? 1 : 0;
 		}
 
 		@Override
@@ -267,6 +279,23 @@ public class JourneyTest {
 	}
 
 	@Test
+	public void aRefreshThatGetsNoAnswerKeepsTheCachedJourney() throws Exception {
+		Screens.signedInUser("journey.noanswer@example.com");
+		shownName(Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get(), R.id.txt_name);
+		shownName(Robolectric.buildActivity(TimeLineGallery.class).setup().get(), R.id.txt_name);
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		MyJourneyScreenFirst wheel = Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get();
+		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		tasksDone();
+		assertEquals("Ann Lee", ((TextView) wheel.findViewById(R.id.txt_name)).getText().toString());
+		assertEquals("Ann Lee", ((TextView) timeline.findViewById(R.id.txt_name)).getText().toString());
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		assertEquals("Ann Lee", ((TextView) Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get().findViewById(R.id.txt_name)).getText().toString());
+		assertEquals("Ann Lee", ((TextView) Robolectric.buildActivity(TimeLineGallery.class).setup().get().findViewById(R.id.txt_name)).getText().toString());
+	}
+
+	@Test
 	public void stagePointerSavesTheStageOnce() throws Exception {
 		TimeLineGallery timeline = timeline("journey.stage@example.com");
 		String id = PreferenceManager.getDefaultSharedPreferences(timeline).getString("user_id", "");
@@ -315,7 +344,7 @@ public class JourneyTest {
 	}
 
 	@Test
-	public void galleryPictureIsSavedForItsSlot() throws Exception {
+	public void galleryPicturesAreSavedForTheirSlotsAndStayOnTheDevice() throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "picked.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			picture(Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -326,9 +355,15 @@ public class JourneyTest {
 		tapSlot(timeline, 0, R.id.take_picture_no);
 		Intent pick = shadowOf(timeline).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
 		assertEquals("Before||200", slot(timeline, 0));
 		assertTrue(new File(APP_FOLDER, "Beforepos0.png").exists());
+		tapSlot(timeline, 1, R.id.take_picture_no);
+		pick = shadowOf(timeline).getNextStartedActivity();
+		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+		assertEquals("1 Month||200", slot(timeline, 1));
+		assertTrue(file.exists());
 	}
 
 	@Test
