@@ -170,7 +170,7 @@ public class FaqActivity extends BaseActivity{
 	/**
 	 * The expected shape is {"response":{...}}. When is_url is "1", the given url opens in
 	 * FaqPage. Otherwise the "faqs" array of {question, answer} fills the list. Malformed JSON or
-	 * a missing key stops parsing before notifyDataSetChanged.
+	 * a missing key stops parsing and leaves the list as it was.
 	 */
 	private void handleResponse(String mResponse) {
 
@@ -186,9 +186,10 @@ public class FaqActivity extends BaseActivity{
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {				
-				// A new list replaces the old one instead of being appended to. The adapter reads
-				// the field, so it sees the new list after the notify.
-				arrayList = new ArrayList<String []>();
+				// A new list replaces the old one instead of being appended to. It is filled first
+				// and handed to the adapter's field only when whole, so a missing key leaves the
+				// shown list as it was.
+				ArrayList<String[]> list = new ArrayList<String []>();
 				JSONArray MedicineArray = myjson1.getJSONArray("faqs");
 				for (int i = 0; i < MedicineArray.length(); i++) {
 					// question and answer
@@ -196,8 +197,9 @@ public class FaqActivity extends BaseActivity{
 					JSONObject MedicineObject = (JSONObject) MedicineArray.getJSONObject(i);
 					key[0]= MedicineObject.getString("question");
 					key[1] = MedicineObject.getString("answer");
-					arrayList.add(key);
+					list.add(key);
 				}
+				arrayList = list;
 			}
 			mListBaseAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
