@@ -174,7 +174,8 @@ public class AboutUsActivity extends BaseActivity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				// If the call throws, mResponse stays empty and that empty string is then cached.
+				// A failed request gives null, and if the call throws mResponse stays empty;
+				// onPostExecute caches and parses neither.
 				mResponse = new CommonPostMethodBridanor().supportGroup("3",
 						MENU_ID);
 			} catch (Exception e) {
@@ -187,11 +188,13 @@ public class AboutUsActivity extends BaseActivity {
 		protected void onPostExecute(Void result) {
 
 			// The cache is written before parsing, so any reply replaces the previous cache, even
-			// one that fails to parse.
-			CacheUtils
-					.setAboutUsData(AboutUsActivity.this, mResponse);
+			// one that fails to parse. A failed request keeps the cached copy and the screen.
+			if (mResponse != null && !mResponse.equals("")) {
+				CacheUtils
+						.setAboutUsData(AboutUsActivity.this, mResponse);
 
-			handleResponse(mResponse);
+				handleResponse(mResponse);
+			}
 			// A null check is needed because the dialog exists only when the cache was empty.
 			if (mProgressDialog != null && mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();

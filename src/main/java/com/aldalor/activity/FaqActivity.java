@@ -143,8 +143,7 @@ public class FaqActivity extends BaseActivity{
 
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
-				// If this throws, mResponse keeps its earlier value, which is then cached and
-				// parsed again.
+				// A failed request gives null, which onPostExecute neither caches nor parses.
 				mResponse = commonPost.supportGroup("3", MENU_ID);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -157,9 +156,11 @@ public class FaqActivity extends BaseActivity{
 		protected void onPostExecute(Void result) {
 
 			// The response is cached before it is parsed, so a body that fails to parse is still
-			// stored.
-			CacheUtils.setFaqData(ctx, mResponse);
-			handleResponse(mResponse);
+			// stored. A failed request (null) leaves the cached copy and the list as they are.
+			if (mResponse != null) {
+				CacheUtils.setFaqData(ctx, mResponse);
+				handleResponse(mResponse);
+			}
 
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();

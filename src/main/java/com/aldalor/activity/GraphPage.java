@@ -436,7 +436,10 @@ public class GraphPage extends SecondBase {
 			try {
 				PostMethodInterface _Common = new CommonPostMethodBridanor();
 
-				GetResponceForParse = _Common.graph_show(clinic_id, user_id1);
+				String reply = _Common.graph_show(clinic_id, user_id1);
+				// A failed request gives null, and the field keeps its value as on an exception.
+				if (reply != null)
+					GetResponceForParse = reply;
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
 

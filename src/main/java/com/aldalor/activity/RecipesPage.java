@@ -170,6 +170,8 @@ public class RecipesPage extends BaseActivity {
 		 * Shown only on a first load with no cached list, so cached rows are never covered.
 		 */
 		private ProgressDialog _ProgressDialog;
+		/** The reply's rows, made on the worker thread and handed to the list in onPostExecute. */
+		private ArrayList<String[]> mRows = new ArrayList<String[]>();
 
 		@Override
 		protected void onPreExecute() {
@@ -186,10 +188,10 @@ public class RecipesPage extends BaseActivity {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 				GetResponceForParse = commonPost.receips("3");
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
-				// Replaced before parsing. A parse failure leaves an empty list, while a failed
-				// request keeps the cached rows.
-				GetResponceArray = new ArrayList<String[]>();
-				GetResponceArray = commonMethodPars.getReceipsModelParse(GetResponceForParse);
+				// Parsed into the task's own list, which the adapter does not read. A parse
+				// failure or a failed request gives an empty list.
+				mRows = new ArrayList<String[]>();
+				mRows = commonMethodPars.getReceipsModelParse(GetResponceForParse);
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -203,9 +205,12 @@ public class RecipesPage extends BaseActivity {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();
 			}
-			// Caches the raw response string, not the parsed rows. After a failed first request
-			// this passes null.
-			CacheUtils.setRecipeData(mContext, GetResponceForParse);
+			// Caches the raw response string, not the parsed rows. A failed request (null) keeps
+			// the cached copy and the cached rows; with none, its empty list is shown.
+			if (GetResponceForParse != null || GetResponceArray == null) {
+				CacheUtils.setRecipeData(mContext, GetResponceForParse);
+				GetResponceArray = mRows;
+			}
 			try{
 				
 				// getCount reads the replaced field directly, so later refreshes only need

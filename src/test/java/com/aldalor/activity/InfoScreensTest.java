@@ -10,12 +10,14 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldalor.utils.CacheUtils;
+import com.bridanor.android.service.CommonPostMethodBridanor;
 
 import java.util.Collections;
 
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The clinic information screens, each reached from its row on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +145,28 @@ public class InfoScreensTest {
 		list.performItemClick(null, 1, 1);
 		WeightLossSurgeory page = Screens.follow(surgery, WeightLossSurgeory.class);
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.weightloss_surgery_webView)).getLastLoadedUrl().endsWith("/pages/sleeve-gastrectomy"));
+	}
+
+	@Test
+	public void aFailedRefreshKeepsTheCachedCopies() throws Exception {
+		Intent about = Screens.homeRow("About Us");
+		Intent faq = Screens.homeRow("FAQs");
+		Intent recipes = Screens.homeRow("Recipes");
+		CommonPostMethodBridanor client = new CommonPostMethodBridanor();
+		CacheUtils.setAboutUsData(app, client.supportGroup("3", "13"));
+		CacheUtils.setFaqData(app, client.supportGroup("3", "12"));
+		CacheUtils.setRecipeData(app, client.receips("3"));
+		// the server stops answering while the device stays online; each refresh ends at once
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Screens.open(about, AboutUsActivity.class);
+		Screens.open(faq, FaqActivity.class);
+		RecipesPage page = Screens.open(recipes, RecipesPage.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CacheUtils.getAboutUsData(app).contains("About Lakeside Bariatric Center"));
+		assertTrue(CacheUtils.getFaqData(app).contains("When can I go back to work?"));
+		assertEquals(3, CacheUtils.getRecipeData(app).size());
+		assertEquals(3, ((ListView) page.findViewById(R.id.recipes_listview)).getAdapter().getCount());
 	}
 
 	private static String dialogText() {

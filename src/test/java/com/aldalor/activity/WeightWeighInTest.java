@@ -3,8 +3,10 @@ package com.aldalor.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightWeighInTest {
@@ -85,6 +88,23 @@ public class WeightWeighInTest {
 		((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
 		weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
 		assertEquals("Please select date before today only", savedMessage());
+	}
+
+	@Test
+	public void aFailedGraphRefreshKeepsTheCachedGraph() throws Exception {
+		Screens.signedInUser("graph-offline@example.com");
+		WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+		new CommonPostMethodBridanor().weigh_me(userId(weigh), "05-Jan-2026", "240");
+		GraphPage first = openGraph(weigh);
+		Screens.waitFor(() -> CacheUtils.getGraphData(first).contains("2026-01-05"));
+		// the server stops answering while the device stays online; the refresh ends at once
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		GraphPage graph = openGraph(weigh);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CacheUtils.getGraphData(graph).contains("2026-01-05"));
+		graph.graph_page_gallery.getAdapter().getView(0, null, graph.graph_page_gallery);
+		assertEquals("Weight Graph January-2026", graph.graph_txt_title.getText().toString());
 	}
 
 	private static String savedMessage() throws InterruptedException {
