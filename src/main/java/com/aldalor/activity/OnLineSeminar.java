@@ -44,7 +44,7 @@ public class OnLineSeminar extends BaseActivity {
 				.findViewById(R.id.onlineseminar_webview);
 		
 		// The caller must pass extras. Without them getExtras() returns null and this line throws.
-		// "OnLineSeminarurl" is stored in URL, and the source below is a fixed address.
+		// "OnLineSeminarurl" is stored in URL, the address that plays below.
 		Bundle bundle = this.getIntent().getExtras();
 		URL= bundle.getString("OnLineSeminarurl");
 		bundle.getString("content");
@@ -52,7 +52,7 @@ public class OnLineSeminar extends BaseActivity {
 		// Playback errors go to the VideoView's own error handling.
 		try {
 
-			String url = "http://media.example/apps/video/Webinar_2.mp4";
+			String url = URL;
 			MediaController mediaController = new MediaController(this);
 			mediaController.setAnchorView(videoView);
 			Uri video = Uri.parse(url);

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.aldalor.utils.CacheUtils;
 import com.bridanor.android.service.CommonPostMethodBridanor;
@@ -167,6 +168,13 @@ public class InfoScreensTest {
 		assertTrue(CacheUtils.getFaqData(app).contains("When can I go back to work?"));
 		assertEquals(3, CacheUtils.getRecipeData(app).size());
 		assertEquals(3, ((ListView) page.findViewById(R.id.recipes_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void theSeminarPlaysTheAddressItIsOpenedWith() throws Exception {
+		Intent next = Screens.homeRow("Online Seminar");
+		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
+		assertEquals(next.getStringExtra("OnLineSeminarurl"), shadowOf((VideoView) seminar.findViewById(R.id.onlineseminar_webview)).getVideoURIString());
 	}
 
 	private static String dialogText() {
