@@ -96,8 +96,8 @@ public class AboutUsActivity extends BaseActivity {
 		
 
 		about_us_titletxt.setText(title);
-		discharge_details_page_web_descri.loadData(content, "text/html",
-				"UTF-8");
+		discharge_details_page_web_descri.loadDataWithBaseURL(null, content, "text/html",
+				"UTF-8", null);
 		AldaLorUtils.setWebUtils(discharge_details_page_web_descri);
 		// Image errors are swallowed, so a bad picture value never stops the title and text from
 		// showing.

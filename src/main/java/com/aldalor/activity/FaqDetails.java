@@ -38,7 +38,8 @@ public class FaqDetails extends BaseActivity {
 		faq_question_datails_page.setText(strQuestion);
 		WebView discharge_details_page_web_descri = (WebView) FaqDetailsBasell
 				.findViewById(R.id.faq_answer_datails_page);
-discharge_details_page_web_descri.loadData(strAnswer, "text/html", "UTF-8");
+		// Given with a base URL, the answer is read as it is: a "%" or "#" in it is plain text.
+		discharge_details_page_web_descri.loadDataWithBaseURL(null, strAnswer, "text/html", "UTF-8", null);
 		// A transparent background lets the base layout's colour show behind the answer.
 		discharge_details_page_web_descri.setBackgroundColor(0x00000000);
 

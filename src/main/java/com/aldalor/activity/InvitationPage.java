@@ -119,7 +119,7 @@ public class InvitationPage extends BaseActivity {
 		// The "month" extra is joined to strTime with no separator.
 		invitation_time_txt2.setText(extras.getString("month")+strTime);
 		invitation_place_txt2.setText(strplace);
-		invitation_discription.loadData(str_description, "text/html", "utf8");
+		invitation_discription.loadDataWithBaseURL(null, str_description, "text/html", "utf8", null);
 		invitation_discription.setBackgroundColor(android.R.color.transparent);
 		GetResponceArray = new ArrayList<Calendar_Bean>();
 		// Touching the description overlay locks the outer scroll view and hides the overlay, so
