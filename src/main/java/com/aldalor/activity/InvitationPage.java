@@ -198,7 +198,8 @@ public class InvitationPage extends BaseActivity {
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 			} catch (Exception e) {
 				ArrayList<String[]> validationArray = new ArrayList<String[]>();
-				GetResponceArray1.addAll(validationArray);
+				// An empty list, never an earlier reply's, so the failure is what is shown.
+				GetResponceArray1 = validationArray;
 			}
 			return null;
 		}
