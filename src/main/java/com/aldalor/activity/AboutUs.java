@@ -68,8 +68,9 @@ public class AboutUs extends BaseActivity {
 		
 		about_us_webview.loadUrl(URL);
 		
-	// The dialog closes on a fixed 4000 ms timer, not when the page finishes. Dismissal is posted
-	// to the UI thread because dialogs must be touched there.
+	// The dialog closes on a fixed 4000 ms timer, not when the page finishes, or when the screen
+	// is destroyed first. Dismissal is posted to the UI thread because dialogs must be touched
+	// there.
 	final Thread _trd1 = new Thread() {
 			public void run() {
 				try {
@@ -88,6 +89,11 @@ public class AboutUs extends BaseActivity {
 		_trd1.start();
 	}
 
-	
+	@Override
+	protected void onDestroy() {
+		// Closed while its window exists; the timer's later dismiss then does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	
 }

@@ -27,7 +27,8 @@ public class WeightLossSurgeory extends BaseActivity {
 		WeightLossSurgeorylldesign = new LinearLayout(this);
 		WeightLossSurgeorylldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.weightloss_surgeory, null);
 		WeightLossSurgeoryGrllContent.addView(WeightLossSurgeorylldesign);
-		// Closed by the thread below after a fixed 2 seconds, not when the page finishes loading.
+		// Closed by the thread below after a fixed 2 seconds, not when the page finishes loading,
+		// or in onDestroy when the screen goes first.
 		lodingProgressDialog = ProgressDialog.show(this, "", "Loading", true);
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
 		base_LY_top.setVisibility(View.GONE);
@@ -72,6 +73,13 @@ public class WeightLossSurgeory extends BaseActivity {
 			_trd1.start();
 		 
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closed while its window exists; the thread's later dismiss then does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
 	}
 
 }
