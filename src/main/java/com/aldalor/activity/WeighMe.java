@@ -459,7 +459,7 @@ boolean flag1 = false;
 		private int[] daysOfMonth;
 		private final String[] weekdays = new String[] { "Sun", "Mon", "Tue","Wed", "Thu", "Fri", "Sat" };
 		private final HashMap eventsPerMonthMap;
-		private final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy");
+		private final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 		private LayoutInflater inflater = getLayoutInflater();
 
 		// Days in Current Month
@@ -1140,7 +1140,7 @@ boolean flag1 = false;
 		selectedDate= selectedDate+","+strDateSpliter[2];
 		selectedDate=selectedDate.replaceAll(" ", "");
 		boolean isDateValid = false;
-		SimpleDateFormat formatter = new SimpleDateFormat("dd,MMMMM,yy");
+		SimpleDateFormat formatter = new SimpleDateFormat("dd,MMMMM,yy", Locale.ENGLISH);
 		Date date;
 		try {
 			date = formatter.parse(selectedDate);

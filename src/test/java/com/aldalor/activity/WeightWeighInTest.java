@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.bridanor.android.service.CommonPostMethodBridanor;
 import com.capricorn.ArcMenu;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -91,6 +94,28 @@ public class WeightWeighInTest {
 	}
 
 	@Test
+	public void aDayPickedOnAJapaneseDeviceIsSaved() throws Exception {
+		Screens.signedInUser("weighin-ja@example.com");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.JAPAN);
+		try {
+			WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+			weigh.findViewById(R.id.prevMonth).performClick();
+			dayCell((ViewPager) weigh.findViewById(R.id.calendar), 1).performClick();
+			((TextView) weigh.findViewById(R.id.current_weight)).setText("210");
+			weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
+			assertEquals("Your Weight Was Successfully Added", savedMessage());
+			Calendar first = Calendar.getInstance();
+			first.add(Calendar.MONTH, -1);
+			first.set(Calendar.DAY_OF_MONTH, 1);
+			String graph = new CommonPostMethodBridanor().graph_show("3", userId(weigh));
+			assertTrue(graph, graph.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(first.getTime())));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void aFailedGraphRefreshKeepsTheCachedGraph() throws Exception {
 		Screens.signedInUser("graph-offline@example.com");
 		WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
@@ -105,6 +130,18 @@ public class WeightWeighInTest {
 		assertTrue(CacheUtils.getGraphData(graph).contains("2026-01-05"));
 		graph.graph_page_gallery.getAdapter().getView(0, null, graph.graph_page_gallery);
 		assertEquals("Weight Graph January-2026", graph.graph_txt_title.getText().toString());
+	}
+
+	/** The shown cell of the given day of the month. */
+	private static View dayCell(ViewPager days, int day) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < days.getChildCount(); i++) {
+			View cell = days.getChildAt(i).findViewById(R.id.calendar_day_gridcell);
+			if (cell.getTag().toString().startsWith(day + "-")) {
+				return cell;
+			}
+		}
+		throw new AssertionError("no cell for day " + day);
 	}
 
 	private static String savedMessage() throws InterruptedException {
