@@ -1013,8 +1013,9 @@ boolean flag1 = false;
 					// When today's cell is created it is clicked programmatically. This selects
 					// it, fills parsedDatee and dayValueForPost and shows the today text, so
 					// saving without tapping a day posts today. The match is by day number only,
-					// so it also happens on whatever month is displayed.
-					if((AldaLorUtils.getCurrentDate()-1)==position)
+					// so it also happens on whatever month is displayed. Once a day is chosen on
+					// this screen, a page made again by swiping keeps that choice.
+					if((AldaLorUtils.getCurrentDate()-1)==position && (lastSelectedView == null || dayValueForPost.equals("")))
 					{
 						
 						currentDateSelectedView = row;

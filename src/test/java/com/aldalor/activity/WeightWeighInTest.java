@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
 
+import com.aldalor.utils.AldaLorUtils;
 import com.aldalor.utils.CacheUtils;
 import com.bridanor.android.service.CommonPostMethodBridanor;
 import com.capricorn.ArcMenu;
@@ -113,6 +114,19 @@ public class WeightWeighInTest {
 		} finally {
 			Locale.setDefault(locale);
 		}
+	}
+
+	@Test
+	public void aPickedDayStaysPickedWhenTodaysPageIsMadeAgain() throws Exception {
+		Screens.signedInUser("weighin-swipe@example.com");
+		WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+		ViewPager days = (ViewPager) weigh.findViewById(R.id.calendar);
+		days.setCurrentItem(0, false);
+		dayCell(days, 1).performClick();
+		// away to the month's end and back to today's page
+		days.setCurrentItem(days.getAdapter().getCount() - 1, false);
+		days.setCurrentItem(AldaLorUtils.getCurrentDate() - 1, false);
+		assertEquals(new SimpleDateFormat("01-MMM-yyyy", Locale.ENGLISH).format(new Date()), WeighMe.dayValueForPost);
 	}
 
 	@Test
