@@ -307,7 +307,8 @@ boolean flag1 = false;
 	}
 
 	private void setGridCellAdapterToDate(int month, int year) {
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// Day 1 exists in every month, so a later day such as the 31st can't roll the header on.
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
 		 adapter.notifyDataSetChanged();		
 		hListView.setAdapter(adapter);
