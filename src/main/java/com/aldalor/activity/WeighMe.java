@@ -1497,7 +1497,7 @@ boolean flag1 = false;
 		
 		/**
 		 * Sends the user id, the selected day and the weight from fields filled on the UI thread
-		 * before execute. On any exception the result list is made non-null.
+		 * before execute. On any exception the result list is made new and empty.
 		 */
 		@Override
 		protected Void doInBackground(Void... params) 
@@ -1513,10 +1513,8 @@ boolean flag1 = false;
 			}
 			catch(Exception e)
 			{
-				if (GetResponceArray == null)
-				{
-					GetResponceArray = new ArrayList<String[]>();
-				}
+				// An empty list, never an earlier save's reply, so the failure is what is shown.
+				GetResponceArray = new ArrayList<String[]>();
 				GetResponceArray.addAll(new ArrayList<String[]>());
 			}		
 			return null;
