@@ -307,7 +307,8 @@ boolean flag1 = false;
 	}
 
 	private void setGridCellAdapterToDate(int month, int year) {
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// Day 1 exists in every month, so a later day such as the 31st can't roll the header on.
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
 		 adapter.notifyDataSetChanged();		
 		hListView.setAdapter(adapter);
@@ -459,7 +460,7 @@ boolean flag1 = false;
 		private int[] daysOfMonth;
 		private final String[] weekdays = new String[] { "Sun", "Mon", "Tue","Wed", "Thu", "Fri", "Sat" };
 		private final HashMap eventsPerMonthMap;
-		private final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy");
+		private final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 		private LayoutInflater inflater = getLayoutInflater();
 
 		// Days in Current Month
@@ -1013,8 +1014,9 @@ boolean flag1 = false;
 					// When today's cell is created it is clicked programmatically. This selects
 					// it, fills parsedDatee and dayValueForPost and shows the today text, so
 					// saving without tapping a day posts today. The match is by day number only,
-					// so it also happens on whatever month is displayed.
-					if((AldaLorUtils.getCurrentDate()-1)==position)
+					// so it also happens on whatever month is displayed. Once a day is chosen on
+					// this screen, a page made again by swiping keeps that choice.
+					if((AldaLorUtils.getCurrentDate()-1)==position && (lastSelectedView == null || dayValueForPost.equals("")))
 					{
 						
 						currentDateSelectedView = row;
@@ -1140,7 +1142,7 @@ boolean flag1 = false;
 		selectedDate= selectedDate+","+strDateSpliter[2];
 		selectedDate=selectedDate.replaceAll(" ", "");
 		boolean isDateValid = false;
-		SimpleDateFormat formatter = new SimpleDateFormat("dd,MMMMM,yy");
+		SimpleDateFormat formatter = new SimpleDateFormat("dd,MMMMM,yy", Locale.ENGLISH);
 		Date date;
 		try {
 			date = formatter.parse(selectedDate);
@@ -1495,7 +1497,7 @@ boolean flag1 = false;
 		
 		/**
 		 * Sends the user id, the selected day and the weight from fields filled on the UI thread
-		 * before execute. On any exception the result list is made non-null.
+		 * before execute. On any exception the result list is made new and empty.
 		 */
 		@Override
 		protected Void doInBackground(Void... params) 
@@ -1511,10 +1513,8 @@ boolean flag1 = false;
 			}
 			catch(Exception e)
 			{
-				if (GetResponceArray == null)
-				{
-					GetResponceArray = new ArrayList<String[]>();
-				}
+				// An empty list, never an earlier save's reply, so the failure is what is shown.
+				GetResponceArray = new ArrayList<String[]>();
 				GetResponceArray.addAll(new ArrayList<String[]>());
 			}		
 			return null;

@@ -3,18 +3,24 @@ package com.aldalor.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
 
+import com.aldalor.utils.AldaLorUtils;
 import com.aldalor.utils.CacheUtils;
 import com.bridanor.android.service.CommonPostMethodBridanor;
 import com.capricorn.ArcMenu;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightWeighInTest {
@@ -85,6 +92,70 @@ public class WeightWeighInTest {
 		((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
 		weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
 		assertEquals("Please select date before today only", savedMessage());
+	}
+
+	@Test
+	public void aDayPickedOnAJapaneseDeviceIsSaved() throws Exception {
+		Screens.signedInUser("weighin-ja@example.com");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.JAPAN);
+		try {
+			WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+			weigh.findViewById(R.id.prevMonth).performClick();
+			dayCell((ViewPager) weigh.findViewById(R.id.calendar), 1).performClick();
+			((TextView) weigh.findViewById(R.id.current_weight)).setText("210");
+			weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
+			assertEquals("Your Weight Was Successfully Added", savedMessage());
+			Calendar first = Calendar.getInstance();
+			first.add(Calendar.MONTH, -1);
+			first.set(Calendar.DAY_OF_MONTH, 1);
+			String graph = new CommonPostMethodBridanor().graph_show("3", userId(weigh));
+			assertTrue(graph, graph.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(first.getTime())));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void aPickedDayStaysPickedWhenTodaysPageIsMadeAgain() throws Exception {
+		Screens.signedInUser("weighin-swipe@example.com");
+		WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+		ViewPager days = (ViewPager) weigh.findViewById(R.id.calendar);
+		days.setCurrentItem(0, false);
+		dayCell(days, 1).performClick();
+		// away to the month's end and back to today's page
+		days.setCurrentItem(days.getAdapter().getCount() - 1, false);
+		days.setCurrentItem(AldaLorUtils.getCurrentDate() - 1, false);
+		assertEquals(new SimpleDateFormat("01-MMM-yyyy", Locale.ENGLISH).format(new Date()), WeighMe.dayValueForPost);
+	}
+
+	@Test
+	public void aFailedGraphRefreshKeepsTheCachedGraph() throws Exception {
+		Screens.signedInUser("graph-offline@example.com");
+		WeighMe weigh = weighMe(new Intent(RuntimeEnvironment.getApplication(), WeighMe.class));
+		new CommonPostMethodBridanor().weigh_me(userId(weigh), "05-Jan-2026", "240");
+		GraphPage first = openGraph(weigh);
+		Screens.waitFor(() -> CacheUtils.getGraphData(first).contains("2026-01-05"));
+		// the server stops answering while the device stays online; the refresh ends at once
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		GraphPage graph = openGraph(weigh);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CacheUtils.getGraphData(graph).contains("2026-01-05"));
+		graph.graph_page_gallery.getAdapter().getView(0, null, graph.graph_page_gallery);
+		assertEquals("Weight Graph January-2026", graph.graph_txt_title.getText().toString());
+	}
+
+	/** The shown cell of the given day of the month. */
+	private static View dayCell(ViewPager days, int day) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < days.getChildCount(); i++) {
+			View cell = days.getChildAt(i).findViewById(R.id.calendar_day_gridcell);
+			if (cell.getTag().toString().startsWith(day + "-")) {
+				return cell;
+			}
+		}
+		throw new AssertionError("no cell for day " + day);
 	}
 
 	private static String savedMessage() throws InterruptedException {
