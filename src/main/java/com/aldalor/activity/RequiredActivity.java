@@ -379,6 +379,11 @@ public class RequiredActivity extends BaseActivity {
 
 							required_info_phoneEditText.setSelection(count);
 						}
+						
+						else if(postxt==0)
+						{
+							flagKarser1=false;
+						}
 						else {
 							flagKarser1=false;
 							String sss=required_info_phoneEditText.getText().toString();
@@ -539,10 +544,15 @@ public class RequiredActivity extends BaseActivity {
 				required_info_endtWeightStr = required_info_endtWeightEditText
 						.getText().toString().trim();
 
+				flag = false;
 				if (!required_info_startWeightStr.equals("")) {
-					startWeight = Double
-							.parseDouble(required_info_startWeightEditText
-									.getText().toString());
+					try {
+						startWeight = Double
+								.parseDouble(required_info_startWeightEditText
+										.getText().toString());
+					} catch (NumberFormatException e) {
+						startWeight = 0.0;
+					}
 
 					if (startWeight < 1.0) {
 						flag = true;
@@ -781,9 +791,13 @@ public class RequiredActivity extends BaseActivity {
 				
 				else {
 					
-					targetWeight = Double
-							.parseDouble(required_info_endtWeightEditText
-									.getText().toString());
+					try {
+						targetWeight = Double
+								.parseDouble(required_info_endtWeightEditText
+										.getText().toString());
+					} catch (NumberFormatException e) {
+						targetWeight = 0.0;
+					}
 
 					if (startWeight < 1.0) {
 

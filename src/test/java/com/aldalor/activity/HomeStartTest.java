@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,6 +102,34 @@ public class HomeStartTest {
 		assertEquals("260", prefs.getString("startW", ""));
 		assertEquals("170", prefs.getString("endW", ""));
 		assertEquals(DashboardActivity.class.getName(), started(form));
+	}
+
+	@Test
+	public void entriesThatAreNoNumbersOrAClearedPhoneAskAgain() throws Exception {
+		Screens.agreeToLicence();
+		RequiredActivity form = Robolectric.buildActivity(RequiredActivity.class).setup().get();
+		fill(form, "rita.moss@example.com", ".");
+		form.findViewById(R.id.Doctor_intro_btn_Continue).performClick();
+		assertEquals("Please enter starting weight", popup());
+		fill(form, "rita.moss@example", "0");
+		form.findViewById(R.id.Doctor_intro_btn_Continue).performClick();
+		assertEquals("Please enter valid email id", popup());
+		fill(form, "rita.moss@example.com", "260");
+		((EditText) form.findViewById(R.id.required_info_targettEditText)).setText(".");
+		form.findViewById(R.id.Doctor_intro_btn_Continue).performClick();
+		assertEquals("Please enter Target weight", popup());
+
+		EditText phone = form.findViewById(R.id.required_info_phoneEditText);
+		for (char digit : "5551234".toCharArray()) {
+			phone.append(String.valueOf(digit));
+		}
+		phone.selectAll();
+		phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+		assertEquals("", phone.getText().toString());
+		for (char digit : "5551234567".toCharArray()) {
+			phone.append(String.valueOf(digit));
+		}
+		assertEquals("555-123-4567", phone.getText().toString());
 	}
 
 	@Test
