@@ -156,7 +156,7 @@ public class DashboardActivity extends BaseActivity {
 		new YourAsyncTaskBariatric().execute();
 
 		// Cached dashboard data fills the list immediately. The network task started below
-		// replaces it when it finishes.
+		// replaces it when its reply brings menu rows.
 		GetResponceArray = CacheUtils.getDashbordData(getApplicationContext());
 		if (GetResponceArray != null && GetResponceArray.size() > 0) {
 			mBaseImageAdapter = new BaseImageAdapter(this);
@@ -677,6 +677,7 @@ public class DashboardActivity extends BaseActivity {
 	class YourAsyncTaskMainMenu extends AsyncTask<Void, Void, Void> {
 
 		private ProgressDialog _ProgressDialog;
+		private ArrayList<String[]> menuArray;
 
 		@Override
 		protected void onPreExecute() {
@@ -699,7 +700,7 @@ public class DashboardActivity extends BaseActivity {
 
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
 
-				GetResponceArray = commonMethodPars
+				menuArray = commonMethodPars
 						.getMainmenuModelParse(GetResponceForParse);
 
 				Calendar now = Calendar.getInstance();
@@ -725,12 +726,13 @@ public class DashboardActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(final Void unused) {
-			// This stores whatever GetResponceForParse holds at this point, even if the background
-			// call threw before replacing it.
-			CacheUtils.setDashbordData(DashboardActivity.this,
-					GetResponceForParse);
 			try {
-				if (GetResponceArray.size() != 0) {
+				// Only a reply that parses to menu rows replaces the shown rows and the cached
+				// menu; a failed request keeps both.
+				if (menuArray.size() != 0) {
+					CacheUtils.setDashbordData(DashboardActivity.this,
+							GetResponceForParse);
+					GetResponceArray = menuArray;
 					// The adapter may already exist from cached data in onCreate. In that case it
 					// is only notified, because it reads GetResponceArray directly.
 					if (mBaseImageAdapter == null) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridanor.android.service.BridaNor_CommonMethodParsing;
+import com.bridanor.android.service.CommonPostMethodBridanor;
 import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen: the clinic's menu rows, My Journey, Timeline and the "+" arc menu. */
@@ -83,6 +88,27 @@ public class HomeMenuTest {
 		shadowOf(network).setActiveNetworkInfo(null);
 		DashboardActivity cached = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 		assertEquals(rows.getCount(), ((ListView) cached.findViewById(R.id.dashboard_LY_Bottom_listView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aFailedMenuRefreshKeepsTheCachedRows() throws Exception {
+		Screens.signedInUser("rosa.kent@example.com");
+		int rows = ((ListView) home().findViewById(R.id.dashboard_LY_Bottom_listView)).getAdapter().getCount();
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		try {
+			ListView list = Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.dashboard_LY_Bottom_listView);
+			// the refresh runs after the tasks started before it
+			CountDownLatch refreshed = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(refreshed::countDown);
+			refreshed.await();
+			Screens.waitFor(() -> true);
+			assertEquals(rows, list.getAdapter().getCount());
+		} finally {
+			TestServer.ensureRunning();
+		}
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		DashboardActivity offline = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		assertEquals(rows, ((ListView) offline.findViewById(R.id.dashboard_LY_Bottom_listView)).getAdapter().getCount());
 	}
 
 	private static Intent arcItem(DashboardActivity home, int item) throws InterruptedException {
