@@ -318,8 +318,14 @@ public class BaseActivity extends FragmentActivity  {
 
 	    protected void onPostExecute(Void result) {
 	    	
+	        // A failed request or a reply without "response" leaves responce empty, so it takes
+	        // the failure branch below.
+	        String responce="";
 	        try {
-	        	String responce=new JSONObject(GetResponceForParse).getString("response");
+	        	responce=new JSONObject(GetResponceForParse).getString("response");
+	        }catch(Exception e){
+	            String dd=new String();
+	        }
 	        	// The match is exact and case-sensitive. Any other reply, including "thank you",
 	        	// takes the failure branch.
 	        	if (responce.equals("Thank You")) {
@@ -364,12 +370,8 @@ public class BaseActivity extends FragmentActivity  {
 
 					alertBuilder2.show();
 				}
-	        }catch(Exception e){
-	            String dd=new String();
-	        }
 	        // Stays outside the try so the spinner is dismissed even when the request failed and
-	        // GetResponceForParse is null, or the JSON has no "response" key. In those cases no
-	        // result dialog is shown.
+	        // GetResponceForParse is null, or the JSON has no "response" key.
 	        _ProgressDialog.dismiss();
 	    }
 	}

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldalor.utils.CacheUtils;
+import com.bridanor.android.service.CommonPostMethodBridanor;
 
 import java.util.Collections;
 
@@ -142,6 +143,27 @@ public class InfoScreensTest {
 		list.performItemClick(null, 1, 1);
 		WeightLossSurgeory page = Screens.follow(surgery, WeightLossSurgeory.class);
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.weightloss_surgery_webView)).getLastLoadedUrl().endsWith("/pages/sleeve-gastrectomy"));
+	}
+
+	@Test
+	public void aSeminarContactRequestThatFailsSaysSo() throws Exception {
+		Screens.signedInUser("info-seminar-fail@example.com");
+		Intent next = Screens.homeRow("Online Seminar");
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, OnLineSeminar.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
+		seminar.findViewById(R.id.base_layout_back_imageview).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		try {
+			ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+			Screens.waitFor(() -> !loading.isShowing());
+		} finally {
+			TestServer.ensureRunning();
+		}
+		assertEquals("Failed the sending mail request", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	private static String dialogText() {
