@@ -30,7 +30,7 @@ public class TermAndConditionPage extends BaseActivity {
 				R.layout.term_and_condition, null);
 		TermAndConditionllContent.addView(TermAndConditionlldesign);
 		// Closed by the thread below after a fixed 3 seconds, whether or not the content has
-		// rendered.
+		// rendered, or in onDestroy when the page goes first.
 		lodingProgressDialog = ProgressDialog.show(this, "", "Loading", true);
 		qAns = (WebView) TermAndConditionllContent
 				.findViewById(R.id.term_codition_txt);
@@ -64,6 +64,12 @@ public class TermAndConditionPage extends BaseActivity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
 	}
     //-----------------------------------------------------------------------------
 	// Reading the HTML text from a resource

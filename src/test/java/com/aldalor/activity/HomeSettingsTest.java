@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Push registration, the settings pages, the top bar and the offline screen. */
@@ -89,6 +92,16 @@ public class HomeSettingsTest {
 		assertTrue(terms.isFinishing());
 		page.findViewById(R.id.base_layout_back_imageview).performClick();
 		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void leavingTheTermsPageClosesItsLoadingDialog() throws Exception {
+		Screens.agreeToLicence();
+		ActivityController<TermAndConditionPage> terms = Robolectric.buildActivity(TermAndConditionPage.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		terms.pause().stop().destroy();
+		assertFalse(loading.isShowing());
 	}
 
 	@Test
