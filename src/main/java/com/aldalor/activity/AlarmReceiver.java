@@ -62,9 +62,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		// ACQUIRE_CAUSES_WAKEUP together with FULL_WAKE_LOCK switches the screen on when the
-		// reminder arrives.
+		// reminder arrives. The lock is released at once; the screen then keeps its usual timeout.
 		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
 		wl.acquire();
+		wl.release();
 
 	}
 

@@ -1,6 +1,7 @@
 package com.aldalor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Reminders: the day-before alarms for the clinic's events of the user's stage, and what they post. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +102,9 @@ public class HomeReminderTest {
 		midnight.clear();
 		midnight.set(year + 1, Calendar.APRIL, 1, 0, 30, 0);
 		assertEquals(Arrays.asList(expected.getTimeInMillis(), midnight.getTimeInMillis()), alarmTimes());
+		// the reminder wakes the screen and lets it sleep again
+		shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0).operation.send();
+		Screens.waitFor(() -> ShadowPowerManager.getLatestWakeLock() != null);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }
