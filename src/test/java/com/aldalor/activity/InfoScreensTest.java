@@ -177,6 +177,27 @@ public class InfoScreensTest {
 		assertEquals(next.getStringExtra("OnLineSeminarurl"), shadowOf((VideoView) seminar.findViewById(R.id.onlineseminar_webview)).getVideoURIString());
 	}
 
+	@Test
+	public void aSeminarContactRequestThatFailsSaysSo() throws Exception {
+		Screens.signedInUser("info-seminar-fail@example.com");
+		Intent next = Screens.homeRow("Online Seminar");
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, OnLineSeminar.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
+		seminar.findViewById(R.id.base_layout_back_imageview).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		try {
+			ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+			Screens.waitFor(() -> !loading.isShowing());
+		} finally {
+			TestServer.ensureRunning();
+		}
+		assertEquals("Failed the sending mail request", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
 	private static String dialogText() {
 		TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt);
 		return text == null ? "" : text.getText().toString();
