@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// With request code 0 and FLAG_CANCEL_CURRENT, an earlier pending intent is cancelled, so
 		// a tap uses the latest intent's extras.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context,
-				0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String EventText = "Reminder " + title;
 

@@ -42,8 +42,9 @@ public class RecipesDetails extends BaseActivity{
 
 		WebView recipes_details_page_web_descri = (WebView) recipesDetailsllContent.findViewById(R.id.receips_details_page_descri);
 
-		// The recipe text is rendered as HTML, not plain text.
-		recipes_details_page_web_descri.loadData(recipe1,"text/html", "UTF-8");
+		// The recipe text is rendered as HTML, not plain text; given with a base URL, a "%" or "#"
+		// in it is plain text.
+		recipes_details_page_web_descri.loadDataWithBaseURL(null, recipe1,"text/html", "UTF-8", null);
 		// Color 0 is fully transparent, so the layout background shows behind the text.
 		recipes_details_page_web_descri.setBackgroundColor(0);
 		try{

@@ -117,8 +117,7 @@ public class VitaminsSupplements extends BaseActivity {
 
 			try {
 				PostMethodInterface postMethodtable = new CommonPostMethodBridanor();
-				// On an exception the field keeps the cached value, which onPostExecute then
-				// writes back and reloads.
+				// A failed request gives null, which onPostExecute neither caches nor loads.
 				GetResponceForParse = postMethodtable.supportGroup("3",MENU_ID);
 
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
@@ -135,10 +134,12 @@ public class VitaminsSupplements extends BaseActivity {
 				_ProgressDialog.dismiss();
 
 			// The raw response is cached before it is parsed, so even an unparseable body replaces
-			// the cached copy.
-			CacheUtils.setVitaminSupplementData(
-					getApplicationContext(), GetResponceForParse);
-			handleResult(GetResponceForParse);
+			// the cached copy. A failed request (null) keeps the cached copy and the page.
+			if (GetResponceForParse != null) {
+				CacheUtils.setVitaminSupplementData(
+						getApplicationContext(), GetResponceForParse);
+				handleResult(GetResponceForParse);
+			}
 		}
 	}
 	

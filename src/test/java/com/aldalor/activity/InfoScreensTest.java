@@ -153,17 +153,21 @@ public class InfoScreensTest {
 		Intent about = Screens.homeRow("About Us");
 		Intent faq = Screens.homeRow("FAQs");
 		Intent recipes = Screens.homeRow("Recipes");
+		Intent vitamins = Screens.homeRow("Vitamins & Supplements");
 		CommonPostMethodBridanor client = new CommonPostMethodBridanor();
 		CacheUtils.setAboutUsData(app, client.supportGroup("3", "13"));
 		CacheUtils.setFaqData(app, client.supportGroup("3", "12"));
 		CacheUtils.setRecipeData(app, client.receips("3"));
+		CacheUtils.setVitaminSupplementData(app, client.supportGroup("3", "8"));
 		// the server stops answering while the device stays online; each refresh ends at once
 		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Screens.open(about, AboutUsActivity.class);
 		Screens.open(faq, FaqActivity.class);
 		RecipesPage page = Screens.open(recipes, RecipesPage.class);
+		Screens.open(vitamins, VitaminsSupplements.class);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CacheUtils.getVitaminSupplementData(app).contains("/pages/vitamins"));
 		assertTrue(CacheUtils.getAboutUsData(app).contains("About Lakeside Bariatric Center"));
 		assertTrue(CacheUtils.getFaqData(app).contains("When can I go back to work?"));
 		assertEquals(3, CacheUtils.getRecipeData(app).size());

@@ -1005,7 +1005,7 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 		// FLAG_UPDATE_CURRENT makes an existing PendingIntent with this request code carry the new
 		// title extra.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 
-				RQS_1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				RQS_1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(
 				Context.ALARM_SERVICE);
