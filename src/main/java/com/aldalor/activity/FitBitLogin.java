@@ -59,7 +59,7 @@ import com.flurry.android.FlurryAgent;
 			try {
 				fitbit_login_webview.getSettings().getLoadWithOverviewMode(); 
 				fitbit_login_webview.getSettings().setUseWideViewPort(true);
-				fitbit_login_webview.getSettings().setAllowFileAccess(true);
+				fitbit_login_webview.getSettings().setAllowFileAccess(false);
 				fitbit_login_webview.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
 				fitbit_login_webview.getSettings().setBuiltInZoomControls(true);
 				fitbit_login_webview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -144,7 +144,8 @@ import com.flurry.android.FlurryAgent;
 	 		        	
 	 		        	 String contentUrl = fitbit_login_webview.getUrl();
 	 		        	
-		 		        if(content1.equals("success"))
+		 		        // Only a page of the clinic's server may report the link; any other page can call the bridge too.
+		 		        if(content1.equals("success") && contentUrl.startsWith(com.bridanor.android.service.CommonPostMethodBridanor.SERVER_URL))
 		 		        {
 		 		        	
 		 		        	SharedPreferences.Editor prefsEditorrr = myPrefs.edit();
