@@ -597,6 +597,10 @@ public class AskForDietitian extends BaseActivity {
 			try {
 				PostMethodInterface postmethod = new CommonPostMethodBridanor();
 				GetResponceForParse = postmethod.ditician("3");
+				// A failed request (null) keeps the dietitian already shown; with none, the
+				// parser's empty entry stands in as before.
+				if (GetResponceForParse == null && GetResponceArray != null)
+					return null;
 				BridaNor_ParseMethodInterface commonMethodParse = new BridaNor_CommonMethodParsing();
 				// The field is replaced by an empty list before parsing. If the post call throws,
 				// the previous list stays. If parsing throws, the list ends up empty, handle draws
@@ -617,9 +621,10 @@ public class AskForDietitian extends BaseActivity {
 				_ProgressDialog.dismiss();
 			}
 
-			// Stores the raw response rather than the parsed list. It runs even when the request
-			// threw, with whatever GetResponceForParse then holds.
-			CacheUtils.setAskForDietitianData(mContext, GetResponceForParse);
+			// Stores the raw response rather than the parsed list. A failed request (null) leaves
+			// the cached copy as it is.
+			if (GetResponceForParse != null)
+				CacheUtils.setAskForDietitianData(mContext, GetResponceForParse);
 			handle(GetResponceArray);
 		}
 
@@ -767,10 +772,9 @@ public class AskForDietitian extends BaseActivity {
 						}
 					} else {
 						
-						// A call is placed only for a non-empty number. ACTION_CALL dials straight
-						// away without a dialer screen and needs the CALL_PHONE permission. A null
-						// number throws here.
-						if(!GetResponceArray.get(0).getPhone_no().equals("")){
+						// A call is placed only for a present, non-empty number. ACTION_CALL dials
+						// straight away without a dialer screen and needs the CALL_PHONE permission.
+						if(GetResponceArray.get(0).getPhone_no()!=null && !GetResponceArray.get(0).getPhone_no().equals("")){
 							Intent callIntent = new Intent(Intent.ACTION_CALL);
 							callIntent.setData(Uri.parse("tel:"+GetResponceArray.get(0).getPhone_no()));
 							startActivity(callIntent);

@@ -273,16 +273,17 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
-					// Email mode; needs connectivity but not loaded data, though the dialog still
-					// reads item 0.
-					flagg=false;
-					dialogForEMailOkBtn = new DialogForEMailOkBtn(
-							ContactDoctorActivity.this,
-							getString(R.string.appointment_dialog_text1));
-					dialogForEMailOkBtn.setCancelable(false);
-					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
-					dialogForEMailOkBtn.show();
+					// Email mode; needs connectivity, and loaded data because the dialog reads item 0.
+					if(GetResponceArray!=null && GetResponceArray.size()>0){
+						flagg=false;
+						dialogForEMailOkBtn = new DialogForEMailOkBtn(
+								ContactDoctorActivity.this,
+								getString(R.string.appointment_dialog_text1));
+						dialogForEMailOkBtn.setCancelable(false);
+						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
+								new ColorDrawable(0));
+						dialogForEMailOkBtn.show();
+					}
 				}else{
 					AldaLorUtils.showDialogPopUp(
 							ContactDoctorActivity.this, "The application requires working internet connection.");
@@ -296,14 +297,16 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
-					flagg=false;
-					dialogForEMailOkBtn = new DialogForEMailOkBtn(
-							ContactDoctorActivity.this,
-							getString(R.string.appointment_dialog_text1));
-					dialogForEMailOkBtn.setCancelable(false);
-					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
-					dialogForEMailOkBtn.show();
+					if(GetResponceArray!=null && GetResponceArray.size()>0){
+						flagg=false;
+						dialogForEMailOkBtn = new DialogForEMailOkBtn(
+								ContactDoctorActivity.this,
+								getString(R.string.appointment_dialog_text1));
+						dialogForEMailOkBtn.setCancelable(false);
+						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
+								new ColorDrawable(0));
+						dialogForEMailOkBtn.show();
+					}
 				}else{
 					AldaLorUtils.showDialogPopUp(
 							ContactDoctorActivity.this, "The application requires working internet connection.");
@@ -573,6 +576,10 @@ import java.util.List;
 					
 					PostMethodInterface CommonPost =new CommonPostMethodBridanor();
 					GetResponceForParse=CommonPost.contact_john("3");
+					// A failed request (null) keeps the doctor already shown; with none, the
+					// parser's empty entry stands in as before.
+					if(GetResponceForParse==null && GetResponceArray!=null)
+						return null;
 					
 					BridaNor_ParseMethodInterface CommonMethodPars=new BridaNor_CommonMethodParsing();
 					GetResponceArray=new ArrayList<Contact_John_Bean>();
@@ -594,9 +601,10 @@ import java.util.List;
 				if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 					_ProgressDialog.dismiss();
 				}
-				// The raw response is cached unparsed for the next launch. If the request threw,
-				// the field's previous value is written instead.
-				CacheUtils.setContactDoctorData(context, GetResponceForParse);
+				// The raw response is cached unparsed for the next launch. A failed request (null)
+				// leaves the cached copy as it is.
+				if(GetResponceForParse!=null)
+					CacheUtils.setContactDoctorData(context, GetResponceForParse);
 
 				ContactDoctorActivity.this.handle(GetResponceArray);
 			}
@@ -735,11 +743,10 @@ import java.util.List;
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			// Requires at least one item in GetResponceArray with a non-null phone number:
-			// length() throws on a null number even when the dialog is in email mode. The call
-			// buttons check for data first, but the mail buttons check only connectivity.
+			// Requires at least one item in GetResponceArray, which the call and mail buttons
+			// check for first; the phone number may be missing (null).
 			String phnnumber=GetResponceArray.get(0).getPhone_no();
-			phnnumber.length();
+			String.valueOf(phnnumber).length();
 			
 			// flagg is read here and again when OK is tapped, so callers set it before building
 			// the dialog. True means call, false means email.
@@ -781,9 +788,9 @@ import java.util.List;
 						}
 					}else{
 						
-						if(!(GetResponceArray.get(0).getPhone_no().equals(""))){
+						if(GetResponceArray.get(0).getPhone_no()!=null && !(GetResponceArray.get(0).getPhone_no().equals(""))){
 							// ACTION_CALL dials directly without a confirmation screen and needs
-							// the CALL_PHONE permission. It is skipped when the number is empty.
+							// the CALL_PHONE permission. It is skipped when the number is missing or empty.
 							Intent callIntent = new Intent(Intent.ACTION_CALL);
 							callIntent.setData(Uri.parse("tel:" + GetResponceArray.get(0).getPhone_no())); 
 							startActivity(callIntent);

@@ -238,9 +238,11 @@ public class ContactSurgenActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
-				// This replaces the shared list from the background thread. If the request or the
-				// parse throws, the previous response and list stay in place.
+				// This replaces the shared list from the background thread. A failed request (null)
+				// keeps the surgeons already shown; with none, the parser's empty entry stands in.
 				GetResponceForParse = commonPost.surgeons("3");
+				if (GetResponceForParse == null && GetResponceArray != null)
+					return null;
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
 				GetResponceArray = commonMethodPars
 						.getSurgeonsModelParse(GetResponceForParse);
@@ -259,10 +261,11 @@ public class ContactSurgenActivity extends BaseActivity {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();
 			}
-			// The raw response text is cached, not the parsed list. After a failed fetch, this
-			// writes whatever GetResponceForParse already held, which starts as "".
-			CacheUtils.setContactSurgenData(ContactSurgenActivity.this,
-					GetResponceForParse);
+			// The raw response text is cached, not the parsed list. A failed request (null)
+			// leaves the cached copy as it is.
+			if (GetResponceForParse != null)
+				CacheUtils.setContactSurgenData(ContactSurgenActivity.this,
+						GetResponceForParse);
 			try {
 				// The adapter is created here when the cache was empty at start. Otherwise it is
 				// told to rebuild from the refreshed list.

@@ -2,6 +2,7 @@ package com.aldalor.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,18 +17,25 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.bridanor.android.service.CommonPostMethodBridanor;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.jsoup.Jsoup;
 
@@ -38,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -204,10 +213,53 @@ public class ContactsTest {
 		assertEquals("", PreferenceManager.getDefaultSharedPreferences(login).getString("success", ""));
 	}
 
+	@Test
+	public void screensKeepTheirCopyWhenTheServerFails() throws Exception {
+		Screens.signedInUser("contacts-server-down@example.com");
+		// offline at the start, so nothing is loaded; then the network is back
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		ContactDoctorActivity unloaded = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+		shadowOf(network).setActiveNetworkInfo(online);
+		unloaded.findViewById(R.id.contact_doctor_layout_mailBtn).performClick();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ContactDoctorActivity.DialogForEMailOkBtn);
+
+		Robolectric.buildActivity(ContactDoctorActivity.class).setup();
+		Robolectric.buildActivity(AskForDietitian.class).setup();
+		Robolectric.buildActivity(ContactSurgenActivity.class).setup();
+		backgroundDone(true);
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		for (int pass = 0; pass < 2; pass++) {
+			Activity doctor = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+			Activity dietitian = Robolectric.buildActivity(AskForDietitian.class).setup().get();
+			Activity surgeons = Robolectric.buildActivity(ContactSurgenActivity.class).setup().get();
+			backgroundDone(true);
+			assertTrue(Screens.text(doctor.getWindow().getDecorView()).contains("Jordan Avery\nMedical Director"));
+			assertTrue(Screens.text(dietitian.getWindow().getDecorView()).contains("Maya Brooks\nRegistered Dietitian"));
+			assertTrue(Screens.text(surgeons.getWindow().getDecorView()).contains("Dr. Samuel Ortiz\nBariatric Surgeon"));
+			// then offline: each screen shows what it kept
+			shadowOf(network).setActiveNetworkInfo(null);
+		}
+	}
+
 	/** The user's FitBit linked at the server as its FitBit page does, and the link stored as FitBitLogin stores it. */
 	private static void fitBitLinked(String user) throws Exception {
 		assertEquals("success", Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user).get().body().text());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("success", "success").commit();
+	}
+
+	/** Waits until the background tasks started so far are done, and with idle until their results are handed back. */
+	private static void backgroundDone(boolean idle) throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0, quiet = 0; quiet < 3; i++) {
+			assertTrue("background tasks still running", i < 200);
+			Thread.sleep(20);
+			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+		}
+		if (idle) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** A day's steps as FitBit's feed hands them to the server. */
