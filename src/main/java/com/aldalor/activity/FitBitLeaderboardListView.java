@@ -365,7 +365,8 @@ public class FitBitLeaderboardListView extends BaseActivity{
 	class YourAsyncTaskLeaderBoard extends  AsyncTask<Void, Void, Void>
 	{
 		private ProgressDialog _ProgressDialog;
-	
+		// The fetched board; the list's own GetResponceArray is replaced on the UI thread only.
+		ArrayList<LeaderBoardTodayBean> board;
 	     
 	     @Override
 	     protected void onPreExecute() {
@@ -399,7 +400,7 @@ public class FitBitLeaderboardListView extends BaseActivity{
 	     	
 	     
 	     	BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
-	     	GetResponceArray = commonMethodPars.getLeaderBoardToday(GetResponceForParse);
+	     	board = commonMethodPars.getLeaderBoardToday(GetResponceForParse);
 	     	Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 	     	
 	     	
@@ -416,7 +417,11 @@ public class FitBitLeaderboardListView extends BaseActivity{
 	    	 if(_ProgressDialog != null && _ProgressDialog.isShowing()){
 			 _ProgressDialog.dismiss();
 	    	 }
+	    	 // A failed request (null) leaves the list and its cached copy as they are.
+	    	 if(GetResponceForParse != null){
 	    	 CacheUtils.setLeaderBoardData(FitBitLeaderboardListView.this,GetResponceForParse);
+	    	 GetResponceArray = board;
+	    	 }
 	      try
 	      {
 	    	

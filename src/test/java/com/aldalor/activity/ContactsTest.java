@@ -243,6 +243,34 @@ public class ContactsTest {
 		}
 	}
 
+	@Test
+	public void leaderboardTakesItsRefreshOnTheScreensThread() throws Exception {
+		fitBitLinked(Screens.signedInUser("contacts-leader-one@example.com"));
+		Robolectric.buildActivity(FitBitLeaderboardListView.class).setup();
+		backgroundDone(true);
+		fitBitLinked(Screens.signedInUser("contacts-leader-two@example.com"));
+		List<Runnable> refresh = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(refresh::add);
+		FitBitLeaderboardListView board = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		ListView list = board.findViewById(R.id.fitbit_listview_leader_board);
+		int cached = list.getCount();
+		refresh.forEach(Runnable::run);
+		// the list is laid out anew (as when the header above it changes) before the refresh hands back its result
+		list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(cached + 1, list.getCount());
+
+		// a refresh that does not reach the server keeps the list and its cached copy
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		ListView failed = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get().findViewById(R.id.fitbit_listview_leader_board);
+		backgroundDone(true);
+		assertEquals(cached + 1, failed.getCount());
+		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ListView offline = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get().findViewById(R.id.fitbit_listview_leader_board);
+		assertEquals(cached + 1, offline.getCount());
+	}
+
 	/** The user's FitBit linked at the server as its FitBit page does, and the link stored as FitBitLogin stores it. */
 	private static void fitBitLinked(String user) throws Exception {
 		assertEquals("success", Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user).get().body().text());
