@@ -149,8 +149,8 @@ public class FitBitUserBoard extends BaseActivity {
 		
 		
 		myPrefs = PreferenceManager.getDefaultSharedPreferences(FitBitUserBoard.this);
-		// A missing preference comes back as "nothing". handleResponse parses startW with
-		// Float.valueOf, so it must hold a number for the weight bar to be drawn.
+		// A missing preference comes back as "nothing"; handleResponse then leaves the weight bar
+		// empty. startW and endW are stored together.
 		start_Weight=myPrefs.getString("startW", "nothing");
 		targetWeight=myPrefs.getString("endW", "nothing");
 		user_id=myPrefs.getString("user_id", "nothing");
@@ -217,7 +217,7 @@ public class FitBitUserBoard extends BaseActivity {
 				ImageUrl=GetResponceArray.get(i).getUserimage();
 				float currentWeight;
 				
-				if(GetResponceArray.get(i).getWeight() != null)
+				if(GetResponceArray.get(i).getWeight() != null && !GetResponceArray.get(i).getWeight().equals("null"))
 				{
 					currentWeight=Float.valueOf(GetResponceArray.get(i).getWeight());
 				}
@@ -227,7 +227,7 @@ public class FitBitUserBoard extends BaseActivity {
 				}
 				
 				float step;
-				if(GetResponceArray.get(i).getStep() != null)
+				if(GetResponceArray.get(i).getStep() != null && !GetResponceArray.get(i).getStep().equals("null"))
 				{
 					step=Float.valueOf(GetResponceArray.get(i).getStep());
 				}
@@ -266,7 +266,7 @@ public class FitBitUserBoard extends BaseActivity {
 				}
 				
 				float caloriesStep_Goals;
-				if(GetResponceArray.get(i).getCaloriesgoal()!=null)
+				if(GetResponceArray.get(i).getCaloriesgoal()!=null && !GetResponceArray.get(i).getCaloriesgoal().equals("null"))
 				{
 					caloriesStep_Goals=Float.valueOf(GetResponceArray.get(i).getCaloriesgoal());
 				}
@@ -280,23 +280,22 @@ public class FitBitUserBoard extends BaseActivity {
 					caloriestarget = 0;
 				}
 				
-				if(start_Weight!=null){
-				// Start 200 and current 180 give 20, which is then scaled by width/100 like the
-				// percentages: on a 400 px bar the progress is 80.
-				weight_Remindr=Float.valueOf(start_Weight)-currentWeight;
+				if(!start_Weight.equals("nothing")){
+				// The share of the weight to lose that is lost, in percent like the others: start
+				// 250, target 180 and current 215 give 50.
+				weight_Remindr=(Float.valueOf(start_Weight)-currentWeight)*100/(Float.valueOf(start_Weight)-Float.valueOf(targetWeight));
 				}
 				
-				// Progress bars use their pixel width as maximum
-				float test = step_adprogress_progressBar.getWidth();
-				float testCalories = calories_adprogress_progressBar.getWidth();
-				float testWeight = weight_adprogress_progressBar.getWidth();
-				// getWidth() is 0 before the first layout, so the cached pass in onCreate sets max
-				// and progress to 0. Only a later pass, after layout, fills the bars.
+				// Progress bars keep the maximum their layout gives them (100), which holds before
+				// the first layout too, when the cached pass in onCreate runs
+				float test = step_adprogress_progressBar.getMax();
+				float testCalories = calories_adprogress_progressBar.getMax();
+				float testWeight = weight_adprogress_progressBar.getMax();
 				step_adprogress_progressBar.setMax((int) test);
 				calories_adprogress_progressBar.setMax((int) testCalories);
 				weight_adprogress_progressBar.setMax((int) testWeight);
 
-				// Percent to pixels: 75 on a 400 px bar gives 300.
+				// Percent to progress: 75 on a bar of maximum 100 gives 75.
 				float final_target = (float) (target * test / 100.0f);
 				float final_caloriestarget = (float) (caloriestarget * testCalories / 100.0f);
 				float final_currentWeight = (float) (weight_Remindr * testWeight / 100.0f);
@@ -327,7 +326,7 @@ public class FitBitUserBoard extends BaseActivity {
 
 	/**
 	 * getView stores the position of the row it has just built in posGalleryItem and rebinds both
-	 * arrow listeners on every call.
+	 * arrow listeners on every call; the arrows step from the selected period.
 	 */
 	public class GalleryAdapter extends BaseAdapter {
 
@@ -381,8 +380,8 @@ public class FitBitUserBoard extends BaseActivity {
 					
 					// pre moves one step toward Monthly (index + 1), and next moves toward Today
 					// (index - 1). Both stay within 0 to 2 and refetch only when online.
-					if (posGalleryItem < strUserBoardday.length - 1) {
-						 today_userboard_gallery.setSelection(posGalleryItem + 1);
+					if (today_userboard_gallery.getSelectedItemPosition() < strUserBoardday.length - 1) {
+						 today_userboard_gallery.setSelection(today_userboard_gallery.getSelectedItemPosition() + 1);
 						 if (AldaLorUtils.isConnectivityAvailable(FitBitUserBoard.this)) {
 								new YourAsyncTaskUserboard().execute();	
 							} else {
@@ -401,8 +400,8 @@ public class FitBitUserBoard extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 
-					if (posGalleryItem > 0) {
-					 today_userboard_gallery.setSelection(posGalleryItem - 1);
+					if (today_userboard_gallery.getSelectedItemPosition() > 0) {
+					 today_userboard_gallery.setSelection(today_userboard_gallery.getSelectedItemPosition() - 1);
 					 if (AldaLorUtils.isConnectivityAvailable(FitBitUserBoard.this)) {
 							new YourAsyncTaskUserboard().execute();
 						} else {
@@ -449,9 +448,10 @@ public class FitBitUserBoard extends BaseActivity {
 				GetResponceForParse = commonPost.user_board_weekly(clinic_id, user_id);
 				}
 
+				// A failed request (null) keeps the board as it is; onPostExecute says so.
+				if (GetResponceForParse == null)
+					return null;
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
-				// Any exception is swallowed. The field then keeps its earlier list, and the
-				// response string keeps its earlier value if the request itself failed.
 				GetResponceArray = commonMethodPars.getUserBoardToday(GetResponceForParse);
 					Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 			} catch (Exception e) {
@@ -467,6 +467,11 @@ public class FitBitUserBoard extends BaseActivity {
 				_ProgressDialog.dismiss();
 			}
 
+			if (GetResponceForParse == null) {
+				AldaLorUtils.showDialogPopUp(FitBitUserBoard.this,
+						"The application requires working internet connection.");
+				return;
+			}
 			// Stores the raw response string, so the cache holds whichever period was fetched
 			// last.
 			CacheUtils.setUserBoardData(FitBitUserBoard.this,

@@ -182,6 +182,15 @@ public class ContactsTest {
 		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500\nOF GOAL 70000\n2800\nOF GOAL 15400"));
 		board.findViewById(R.id.fitbit_next_btn).performClick();
 		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
+		// a period the server does not send leaves the board and its cached copy as they were, and says so
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		backgroundDone(true);
+		assertEquals("The application requires working internet connection.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertTrue(Screens.text(screen).contains("7500\nOF GOAL 10000"));
+		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		FitBitUserBoard offline = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
+		assertTrue(Screens.text(offline.getWindow().getDecorView()).contains("7500\nOF GOAL 10000"));
 	}
 
 	@Test
@@ -271,6 +280,23 @@ public class ContactsTest {
 		assertEquals(cached + 1, offline.getCount());
 	}
 
+	@Test
+	public void stepBoardBarsShowTheShareOfEachGoal() throws Exception {
+		String user = Screens.signedInUser("contacts-bars@example.com");
+		fitBitLinked(user);
+		sync(user, "7500", "1100", LocalDate.now());
+		new CommonPostMethodBridanor().weigh_me(user, LocalDate.now().toString(), "215");
+		FitBitUserBoard board = Screens.open(Screens.homeRow("Steps"), FitBitUserBoard.class);
+		Screens.waitFor(() -> Screens.text(board.getWindow().getDecorView()).contains("7500\nOF GOAL 10000\n1100\nOF GOAL 2200\n215"));
+		assertBars(board, 75, 50, 50);
+		// offline, the cached board fills the bars at once
+		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertBars(Robolectric.buildActivity(FitBitUserBoard.class).setup().get(), 75, 50, 50);
+		// a start and target weight never stored leave only the weight bar empty
+		PreferenceManager.getDefaultSharedPreferences(board).edit().remove("startW").remove("endW").commit();
+		assertBars(Robolectric.buildActivity(FitBitUserBoard.class).setup().get(), 75, 50, 0);
+	}
+
 	/** The user's FitBit linked at the server as its FitBit page does, and the link stored as FitBitLogin stores it. */
 	private static void fitBitLinked(String user) throws Exception {
 		assertEquals("success", Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user).get().body().text());
@@ -288,6 +314,17 @@ public class ContactsTest {
 		if (idle) {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Each bar's share of its goal in percent: steps, calories, weight. */
+	private static void assertBars(Activity board, int steps, int calories, int weight) {
+		int[] ids = { R.id.step_adprogress_progressBar, R.id.calories_adprogress_progressBar, R.id.weight_adprogress_progressBar };
+		int[] shares = new int[3];
+		for (int i = 0; i < 3; i++) {
+			ProgressBar bar = board.findViewById(ids[i]);
+			shares[i] = bar.getMax() == 0 ? 0 : Math.round(bar.getProgress() * 100f / bar.getMax());
+		}
+		assertArrayEquals(new int[] { steps, calories, weight }, shares);
 	}
 
 	/** A day's steps as FitBit's feed hands them to the server. */
