@@ -176,8 +176,8 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
-							GetResponceArray.get(0).getPin(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 			}
@@ -187,7 +187,7 @@ public class AskForDietitian extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (GetResponceArray != null && GetResponceArray.size() > 0)
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 
@@ -200,8 +200,8 @@ public class AskForDietitian extends BaseActivity {
 			public void onClick(View v) {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
-							GetResponceArray.get(0).getPin(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 			}
@@ -214,7 +214,7 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0)
 
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 
@@ -644,7 +644,7 @@ public class AskForDietitian extends BaseActivity {
 
 				// Fills the name, title, business and "about" text from element 0. An empty list
 				// leaves the previous screen contents untouched.
-				ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html", "utf8");
+				ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 
 				try {
 					Doctor_intro_activity.imageFlag = true;

@@ -216,9 +216,9 @@ import java.util.List;
 			@Override
 			public void onClick(View v) {
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
 							GetResponceArray.get(0).getCity()+System.getProperty("line.separator")+
-							GetResponceArray.get(0).getPin(), "text/html","utf8");
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				// The tab background changes even when no data is loaded, marking the address tab
 				// as selected.
@@ -232,9 +232,9 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
 							GetResponceArray.get(0).getCity()+System.getProperty("line.separator")+
-							GetResponceArray.get(0).getPin(), "text/html","utf8");
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				contact_doctor_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 			
@@ -247,7 +247,7 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0)
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html","utf8");
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 				// Marks the about tab as selected, whether or not data is present.
 				contact_doctor_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 				
@@ -260,7 +260,7 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0)
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html","utf8");
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 				contact_doctor_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 				
 			
@@ -628,7 +628,7 @@ import java.util.List;
 				Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.noimage_available);
 			    contact_doctor_layout_1mageView.setImageBitmap(getRoundedCornerBitmap(bmp));
 				
-				contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html","utf8");
+				contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 					
 				try {
 					Doctor_intro_activity.imageFlag=true;

@@ -138,10 +138,10 @@ public class SurgeonViewProfile extends BaseActivity {
 		});
 		
 		our_surgeon_layout_aboutDocTitle
-				.loadData(
+				.loadDataWithBaseURL(null,
 						ContactSurgenActivity.GetResponceArray
 								.get(ContactSurgenActivity.view_profile_position)
-								.getAbout(), "text/html", "utf8");
+								.getAbout(), "text/html", "utf-8", null);
 	
 		imageloader = new ImageLoader(getApplicationContext());
 		our_surgeon_layout_aboutDocTitle.setFocusableInTouchMode(true);
@@ -204,7 +204,7 @@ our_surgeon_ScrollView_main
 		// In text/html, the line separators render as spaces, so address, city and pin appear on
 		// one line unless the data carries markup.
 		our_surgeon_layout_aboutDocTitle2
-				.loadData(
+				.loadDataWithBaseURL(null,
 						ContactSurgenActivity.GetResponceArray
 								.get(ContactSurgenActivity.view_profile_position)
 								.getAddress()
@@ -215,12 +215,12 @@ our_surgeon_ScrollView_main
 								+ System.getProperty("line.separator")
 								+ ContactSurgenActivity.GetResponceArray
 										.get(ContactSurgenActivity.view_profile_position)
-										.getPin(), "text/html", "utf8");
+										.getPin(), "text/html", "utf-8", null);
 		our_surgeon_layout_aboutDocTitle
-				.loadData(
+				.loadDataWithBaseURL(null,
 						ContactSurgenActivity.GetResponceArray
 								.get(ContactSurgenActivity.view_profile_position)
-								.getAbout(), "text/html", "utf8");
+								.getAbout(), "text/html", "utf-8", null);
 		// Each tab has both a button and an image area wired to the same action, so the two
 		// handlers must be changed together.
 		our_surgeon_layout_addressBtn
