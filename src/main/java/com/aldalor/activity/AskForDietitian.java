@@ -490,8 +490,8 @@ public class AskForDietitian extends BaseActivity {
 										.build());
 
 							}
-							// This row is always added, even when parsing left street or city
-							// null. The string join then yields "null , null". TYPE is put twice
+							// This row is always added. An address with fewer than two commas
+							// leaves city null and goes whole into the street. TYPE is put twice
 							// with the same value.
 							ops.add(ContentProviderOperation
 									.newInsert(
@@ -504,13 +504,13 @@ public class AskForDietitian extends BaseActivity {
 											ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.STREET,
-											street + " , " + city)
+											city == null ? test : street + " , " + city)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.CITY,
-											laststecity)
+											city == null ? null : laststecity)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)

@@ -481,9 +481,10 @@ import java.util.List;
 						                    ContactsContract.CommonDataKinds.StructuredPostal.RAW_CONTACT_ID, 0)
 						            .withValue(ContactsContract.Data.MIMETYPE, 
 						            		ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, streeet+" , "+city)
+						            // An address with fewer than two commas leaves city null and goes whole into the street.
+						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, city==null ? address : streeet+" , "+city)
 						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
-						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, laststecity)
+						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, city==null ? null : laststecity)
 						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK).build());
 							
 							ops.add(ContentProviderOperation.

@@ -383,7 +383,7 @@ public class ContactSurgenActivity extends BaseActivity {
 					// St,Springfield,IL 62701": street is "12 Main St" and lnt is 11; city is
 					// "Springfield" and lnt1 is 23; laststecity is "IL 62701". If a comma is
 					// missing, substring throws and the catch leaves the unset parts null. The
-					// postal row then stores the text "null".
+					// postal row then stores the whole address as the street.
 					street = address.substring(0, address.indexOf(","));
 					int lnt = street.length() + 1;
 					String lastste = address.substring(lnt, address.length());
@@ -493,7 +493,7 @@ public class ContactSurgenActivity extends BaseActivity {
 								android.provider.ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 						.withValue(
 								android.provider.ContactsContract.CommonDataKinds.StructuredPostal.STREET,
-								street + " , " + city)
+								city == null ? address : street + " , " + city)
 						.withValue(
 								android.provider.ContactsContract.Data.DATA2,
 								android.provider.ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)

@@ -543,7 +543,7 @@ our_surgeon_ScrollView_main
 					     ContactsContract.Data.MIMETYPE,
 					     ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 					  .withValue(
-					    ContactsContract.CommonDataKinds.StructuredPostal.STREET,street+" , "+city)
+					    ContactsContract.CommonDataKinds.StructuredPostal.STREET,city==null ? number : street+" , "+city)
 					  .withValue(ContactsContract.Data.DATA2, 
 						             		ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 					  .withValue(
