@@ -176,8 +176,8 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
-							GetResponceArray.get(0).getPin(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 			}
@@ -187,7 +187,7 @@ public class AskForDietitian extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (GetResponceArray != null && GetResponceArray.size() > 0)
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 
@@ -200,8 +200,8 @@ public class AskForDietitian extends BaseActivity {
 			public void onClick(View v) {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
-							GetResponceArray.get(0).getPin(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress() + System.getProperty("line.separator") + GetResponceArray.get(0).getCity() + System.getProperty("line.separator") +
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 			}
@@ -214,7 +214,7 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0)
 
-					ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html", "utf8");
+					ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 
 				diticien_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 
@@ -490,8 +490,8 @@ public class AskForDietitian extends BaseActivity {
 										.build());
 
 							}
-							// This row is always added, even when parsing left street or city
-							// null. The string join then yields "null , null". TYPE is put twice
+							// This row is always added. An address with fewer than two commas
+							// leaves city null and goes whole into the street. TYPE is put twice
 							// with the same value.
 							ops.add(ContentProviderOperation
 									.newInsert(
@@ -504,13 +504,13 @@ public class AskForDietitian extends BaseActivity {
 											ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.STREET,
-											street + " , " + city)
+											city == null ? test : street + " , " + city)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.CITY,
-											laststecity)
+											city == null ? null : laststecity)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
@@ -597,6 +597,10 @@ public class AskForDietitian extends BaseActivity {
 			try {
 				PostMethodInterface postmethod = new CommonPostMethodBridanor();
 				GetResponceForParse = postmethod.ditician("3");
+				// A failed request (null) keeps the dietitian already shown; with none, the
+				// parser's empty entry stands in as before.
+				if (GetResponceForParse == null && GetResponceArray != null)
+					return null;
 				BridaNor_ParseMethodInterface commonMethodParse = new BridaNor_CommonMethodParsing();
 				// The field is replaced by an empty list before parsing. If the post call throws,
 				// the previous list stays. If parsing throws, the list ends up empty, handle draws
@@ -617,9 +621,10 @@ public class AskForDietitian extends BaseActivity {
 				_ProgressDialog.dismiss();
 			}
 
-			// Stores the raw response rather than the parsed list. It runs even when the request
-			// threw, with whatever GetResponceForParse then holds.
-			CacheUtils.setAskForDietitianData(mContext, GetResponceForParse);
+			// Stores the raw response rather than the parsed list. A failed request (null) leaves
+			// the cached copy as it is.
+			if (GetResponceForParse != null)
+				CacheUtils.setAskForDietitianData(mContext, GetResponceForParse);
 			handle(GetResponceArray);
 		}
 
@@ -639,7 +644,7 @@ public class AskForDietitian extends BaseActivity {
 
 				// Fills the name, title, business and "about" text from element 0. An empty list
 				// leaves the previous screen contents untouched.
-				ditician_main_aboutDocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html", "utf8");
+				ditician_main_aboutDocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 
 				try {
 					Doctor_intro_activity.imageFlag = true;
@@ -767,10 +772,9 @@ public class AskForDietitian extends BaseActivity {
 						}
 					} else {
 						
-						// A call is placed only for a non-empty number. ACTION_CALL dials straight
-						// away without a dialer screen and needs the CALL_PHONE permission. A null
-						// number throws here.
-						if(!GetResponceArray.get(0).getPhone_no().equals("")){
+						// A call is placed only for a present, non-empty number. ACTION_CALL dials
+						// straight away without a dialer screen and needs the CALL_PHONE permission.
+						if(GetResponceArray.get(0).getPhone_no()!=null && !GetResponceArray.get(0).getPhone_no().equals("")){
 							Intent callIntent = new Intent(Intent.ACTION_CALL);
 							callIntent.setData(Uri.parse("tel:"+GetResponceArray.get(0).getPhone_no()));
 							startActivity(callIntent);

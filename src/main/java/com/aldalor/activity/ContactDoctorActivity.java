@@ -216,9 +216,9 @@ import java.util.List;
 			@Override
 			public void onClick(View v) {
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
 							GetResponceArray.get(0).getCity()+System.getProperty("line.separator")+
-							GetResponceArray.get(0).getPin(), "text/html","utf8");
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				// The tab background changes even when no data is loaded, marking the address tab
 				// as selected.
@@ -232,9 +232,9 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAddress()+System.getProperty("line.separator")+
 							GetResponceArray.get(0).getCity()+System.getProperty("line.separator")+
-							GetResponceArray.get(0).getPin(), "text/html","utf8");
+							GetResponceArray.get(0).getPin(), "text/html", "utf-8", null);
 				}
 				contact_doctor_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 			
@@ -247,7 +247,7 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0)
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html","utf8");
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 				// Marks the about tab as selected, whether or not data is present.
 				contact_doctor_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 				
@@ -260,7 +260,7 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0)
-					contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html","utf8");
+					contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 				contact_doctor_layout_user_allImageBase.setBackgroundResource(R.drawable.ask_our_dietitian_about_down);
 				
 			
@@ -273,16 +273,17 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
-					// Email mode; needs connectivity but not loaded data, though the dialog still
-					// reads item 0.
-					flagg=false;
-					dialogForEMailOkBtn = new DialogForEMailOkBtn(
-							ContactDoctorActivity.this,
-							getString(R.string.appointment_dialog_text1));
-					dialogForEMailOkBtn.setCancelable(false);
-					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
-					dialogForEMailOkBtn.show();
+					// Email mode; needs connectivity, and loaded data because the dialog reads item 0.
+					if(GetResponceArray!=null && GetResponceArray.size()>0){
+						flagg=false;
+						dialogForEMailOkBtn = new DialogForEMailOkBtn(
+								ContactDoctorActivity.this,
+								getString(R.string.appointment_dialog_text1));
+						dialogForEMailOkBtn.setCancelable(false);
+						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
+								new ColorDrawable(0));
+						dialogForEMailOkBtn.show();
+					}
 				}else{
 					AldaLorUtils.showDialogPopUp(
 							ContactDoctorActivity.this, "The application requires working internet connection.");
@@ -296,14 +297,16 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
-					flagg=false;
-					dialogForEMailOkBtn = new DialogForEMailOkBtn(
-							ContactDoctorActivity.this,
-							getString(R.string.appointment_dialog_text1));
-					dialogForEMailOkBtn.setCancelable(false);
-					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
-					dialogForEMailOkBtn.show();
+					if(GetResponceArray!=null && GetResponceArray.size()>0){
+						flagg=false;
+						dialogForEMailOkBtn = new DialogForEMailOkBtn(
+								ContactDoctorActivity.this,
+								getString(R.string.appointment_dialog_text1));
+						dialogForEMailOkBtn.setCancelable(false);
+						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
+								new ColorDrawable(0));
+						dialogForEMailOkBtn.show();
+					}
 				}else{
 					AldaLorUtils.showDialogPopUp(
 							ContactDoctorActivity.this, "The application requires working internet connection.");
@@ -478,9 +481,10 @@ import java.util.List;
 						                    ContactsContract.CommonDataKinds.StructuredPostal.RAW_CONTACT_ID, 0)
 						            .withValue(ContactsContract.Data.MIMETYPE, 
 						            		ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, streeet+" , "+city)
+						            // An address with fewer than two commas leaves city null and goes whole into the street.
+						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, city==null ? address : streeet+" , "+city)
 						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
-						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, laststecity)
+						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, city==null ? null : laststecity)
 						            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK).build());
 							
 							ops.add(ContentProviderOperation.
@@ -573,6 +577,10 @@ import java.util.List;
 					
 					PostMethodInterface CommonPost =new CommonPostMethodBridanor();
 					GetResponceForParse=CommonPost.contact_john("3");
+					// A failed request (null) keeps the doctor already shown; with none, the
+					// parser's empty entry stands in as before.
+					if(GetResponceForParse==null && GetResponceArray!=null)
+						return null;
 					
 					BridaNor_ParseMethodInterface CommonMethodPars=new BridaNor_CommonMethodParsing();
 					GetResponceArray=new ArrayList<Contact_John_Bean>();
@@ -594,9 +602,10 @@ import java.util.List;
 				if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 					_ProgressDialog.dismiss();
 				}
-				// The raw response is cached unparsed for the next launch. If the request threw,
-				// the field's previous value is written instead.
-				CacheUtils.setContactDoctorData(context, GetResponceForParse);
+				// The raw response is cached unparsed for the next launch. A failed request (null)
+				// leaves the cached copy as it is.
+				if(GetResponceForParse!=null)
+					CacheUtils.setContactDoctorData(context, GetResponceForParse);
 
 				ContactDoctorActivity.this.handle(GetResponceArray);
 			}
@@ -620,7 +629,7 @@ import java.util.List;
 				Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.noimage_available);
 			    contact_doctor_layout_1mageView.setImageBitmap(getRoundedCornerBitmap(bmp));
 				
-				contact_doctor_aboutocTitle.loadData(GetResponceArray.get(0).getAbout(), "text/html","utf8");
+				contact_doctor_aboutocTitle.loadDataWithBaseURL(null, GetResponceArray.get(0).getAbout(), "text/html", "utf-8", null);
 					
 				try {
 					Doctor_intro_activity.imageFlag=true;
@@ -735,11 +744,10 @@ import java.util.List;
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			// Requires at least one item in GetResponceArray with a non-null phone number:
-			// length() throws on a null number even when the dialog is in email mode. The call
-			// buttons check for data first, but the mail buttons check only connectivity.
+			// Requires at least one item in GetResponceArray, which the call and mail buttons
+			// check for first; the phone number may be missing (null).
 			String phnnumber=GetResponceArray.get(0).getPhone_no();
-			phnnumber.length();
+			String.valueOf(phnnumber).length();
 			
 			// flagg is read here and again when OK is tapped, so callers set it before building
 			// the dialog. True means call, false means email.
@@ -781,9 +789,9 @@ import java.util.List;
 						}
 					}else{
 						
-						if(!(GetResponceArray.get(0).getPhone_no().equals(""))){
+						if(GetResponceArray.get(0).getPhone_no()!=null && !(GetResponceArray.get(0).getPhone_no().equals(""))){
 							// ACTION_CALL dials directly without a confirmation screen and needs
-							// the CALL_PHONE permission. It is skipped when the number is empty.
+							// the CALL_PHONE permission. It is skipped when the number is missing or empty.
 							Intent callIntent = new Intent(Intent.ACTION_CALL);
 							callIntent.setData(Uri.parse("tel:" + GetResponceArray.get(0).getPhone_no())); 
 							startActivity(callIntent);

@@ -2,6 +2,7 @@ package com.aldalor.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,18 +17,25 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.bridanor.android.service.CommonPostMethodBridanor;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.jsoup.Jsoup;
 
@@ -38,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -173,6 +182,15 @@ public class ContactsTest {
 		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500\nOF GOAL 70000\n2800\nOF GOAL 15400"));
 		board.findViewById(R.id.fitbit_next_btn).performClick();
 		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
+		// a period the server does not send leaves the board and its cached copy as they were, and says so
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		backgroundDone();
+		assertEquals("The application requires working internet connection.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertTrue(Screens.text(screen).contains("7500\nOF GOAL 10000"));
+		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		FitBitUserBoard offline = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
+		assertTrue(Screens.text(offline.getWindow().getDecorView()).contains("7500\nOF GOAL 10000"));
 	}
 
 	@Test
@@ -204,10 +222,107 @@ public class ContactsTest {
 		assertEquals("", PreferenceManager.getDefaultSharedPreferences(login).getString("success", ""));
 	}
 
+	@Test
+	public void screensKeepTheirCopyWhenTheServerFails() throws Exception {
+		Screens.signedInUser("contacts-server-down@example.com");
+		// offline at the start, so nothing is loaded; then the network is back
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		ContactDoctorActivity unloaded = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+		shadowOf(network).setActiveNetworkInfo(online);
+		unloaded.findViewById(R.id.contact_doctor_layout_mailBtn).performClick();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ContactDoctorActivity.DialogForEMailOkBtn);
+
+		Robolectric.buildActivity(ContactDoctorActivity.class).setup();
+		Robolectric.buildActivity(AskForDietitian.class).setup();
+		Robolectric.buildActivity(ContactSurgenActivity.class).setup();
+		backgroundDone();
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		for (int pass = 0; pass < 2; pass++) {
+			Activity doctor = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+			Activity dietitian = Robolectric.buildActivity(AskForDietitian.class).setup().get();
+			Activity surgeons = Robolectric.buildActivity(ContactSurgenActivity.class).setup().get();
+			backgroundDone();
+			assertTrue(Screens.text(doctor.getWindow().getDecorView()).contains("Jordan Avery\nMedical Director"));
+			assertTrue(Screens.text(dietitian.getWindow().getDecorView()).contains("Maya Brooks\nRegistered Dietitian"));
+			assertTrue(Screens.text(surgeons.getWindow().getDecorView()).contains("Dr. Samuel Ortiz\nBariatric Surgeon"));
+			// then offline: each screen shows what it kept
+			shadowOf(network).setActiveNetworkInfo(null);
+		}
+	}
+
+	@Test
+	public void leaderboardTakesItsRefreshOnTheScreensThread() throws Exception {
+		fitBitLinked(Screens.signedInUser("contacts-leader-one@example.com"));
+		Robolectric.buildActivity(FitBitLeaderboardListView.class).setup();
+		backgroundDone();
+		fitBitLinked(Screens.signedInUser("contacts-leader-two@example.com"));
+		List<Runnable> refresh = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(refresh::add);
+		FitBitLeaderboardListView board = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		ListView list = board.findViewById(R.id.fitbit_listview_leader_board);
+		int cached = list.getCount();
+		refresh.forEach(Runnable::run);
+		// the list is laid out anew (as when the header above it changes) before the refresh hands back its result
+		list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(cached + 1, list.getCount());
+
+		// a refresh that does not reach the server keeps the list and its cached copy
+		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
+		ListView failed = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get().findViewById(R.id.fitbit_listview_leader_board);
+		backgroundDone();
+		assertEquals(cached + 1, failed.getCount());
+		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ListView offline = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get().findViewById(R.id.fitbit_listview_leader_board);
+		assertEquals(cached + 1, offline.getCount());
+	}
+
+	@Test
+	public void stepBoardBarsShowTheShareOfEachGoal() throws Exception {
+		String user = Screens.signedInUser("contacts-bars@example.com");
+		fitBitLinked(user);
+		sync(user, "7500", "1100", LocalDate.now());
+		new CommonPostMethodBridanor().weigh_me(user, LocalDate.now().toString(), "215");
+		FitBitUserBoard board = Screens.open(Screens.homeRow("Steps"), FitBitUserBoard.class);
+		Screens.waitFor(() -> Screens.text(board.getWindow().getDecorView()).contains("7500\nOF GOAL 10000\n1100\nOF GOAL 2200\n215"));
+		assertBars(board, 75, 50, 50);
+		// offline, the cached board fills the bars at once
+		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertBars(Robolectric.buildActivity(FitBitUserBoard.class).setup().get(), 75, 50, 50);
+		// a start and target weight never stored leave only the weight bar empty
+		PreferenceManager.getDefaultSharedPreferences(board).edit().remove("startW").remove("endW").commit();
+		assertBars(Robolectric.buildActivity(FitBitUserBoard.class).setup().get(), 75, 50, 0);
+	}
+
 	/** The user's FitBit linked at the server as its FitBit page does, and the link stored as FitBitLogin stores it. */
 	private static void fitBitLinked(String user) throws Exception {
 		assertEquals("success", Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user).get().body().text());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("success", "success").commit();
+	}
+
+	/** Waits until the background tasks started so far are done and have handed back their results. */
+	private static void backgroundDone() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0, quiet = 0; quiet < 3; i++) {
+			assertTrue("background tasks still running", i < 200);
+			Thread.sleep(20);
+			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Each bar's share of its goal in percent: steps, calories, weight. */
+	private static void assertBars(Activity board, int steps, int calories, int weight) {
+		int[] ids = { R.id.step_adprogress_progressBar, R.id.calories_adprogress_progressBar, R.id.weight_adprogress_progressBar };
+		int[] shares = new int[3];
+		for (int i = 0; i < 3; i++) {
+			ProgressBar bar = board.findViewById(ids[i]);
+			shares[i] = bar.getMax() == 0 ? 0 : Math.round(bar.getProgress() * 100f / bar.getMax());
+		}
+		assertArrayEquals(new int[] { steps, calories, weight }, shares);
 	}
 
 	/** A day's steps as FitBit's feed hands them to the server. */
