@@ -697,7 +697,8 @@ our_surgeon_ScrollView_main
 			String phnnumber=ContactSurgenActivity.GetResponceArray
 					.get(ContactSurgenActivity.view_profile_position)
 					.getPhone_no();
-			phnnumber.length();
+			// The number may be missing (null), as in the entry shown after a failed first load.
+			String.valueOf(phnnumber).length();
 							
 			// flagg is read here when the dialog is built, and read again when OK is clicked. It
 			// must be set before construction: true means call, false means email.
@@ -774,9 +775,10 @@ our_surgeon_ScrollView_main
 					}
 					else {
 						
-						// A blank phone number makes OK only dismiss the dialog. A null number
-						// throws here, because equals is called on it.
+						// A blank or missing phone number makes OK only dismiss the dialog.
 						if((ContactSurgenActivity.GetResponceArray
+								.get(ContactSurgenActivity.view_profile_position)
+								    .getPhone_no() == null || ContactSurgenActivity.GetResponceArray
 								.get(ContactSurgenActivity.view_profile_position)
 								    .getPhone_no().equals("")))
 						{
