@@ -101,16 +101,7 @@ public class InfoScreensTest {
 
 	@Test
 	public void leavingTheSeminarAsksToContactAndTheServerThanks() throws Exception {
-		Screens.signedInUser("info-seminar@example.com");
-		Intent next = Screens.homeRow("Online Seminar");
-		assertTrue(next.getStringExtra("OnLineSeminarurl").endsWith("/pages/seminar"));
-		// the system reports the seminar as its task's top activity while it runs
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, OnLineSeminar.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
-		seminar.findViewById(R.id.base_layout_back_imageview).performClick();
-		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog ask = leaveTheSeminar("info-seminar@example.com");
 		assertTrue(shadowOf(ask).getMessage().toString().startsWith("Thank you for watching our online seminar"));
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != ask && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
@@ -175,22 +166,8 @@ public class InfoScreensTest {
 	}
 
 	@Test
-	public void theSeminarPlaysTheAddressItIsOpenedWith() throws Exception {
-		Intent next = Screens.homeRow("Online Seminar");
-		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
-		assertEquals(next.getStringExtra("OnLineSeminarurl"), shadowOf((VideoView) seminar.findViewById(R.id.onlineseminar_webview)).getVideoURIString());
-	}
-
-	@Test
 	public void aSeminarContactRequestThatFailsSaysSo() throws Exception {
-		Screens.signedInUser("info-seminar-fail@example.com");
-		Intent next = Screens.homeRow("Online Seminar");
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, OnLineSeminar.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
-		seminar.findViewById(R.id.base_layout_back_imageview).performClick();
-		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog ask = leaveTheSeminar("info-seminar-fail@example.com");
 		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
 		try {
 			ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -200,6 +177,21 @@ public class InfoScreensTest {
 			TestServer.ensureRunning();
 		}
 		assertEquals("Failed the sending mail request", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** Signs in, opens the online seminar from home, checks that it plays its address, taps back; returns the question. */
+	private AlertDialog leaveTheSeminar(String email) throws Exception {
+		Screens.signedInUser(email);
+		Intent next = Screens.homeRow("Online Seminar");
+		assertTrue(next.getStringExtra("OnLineSeminarurl").endsWith("/pages/seminar"));
+		// the system reports the seminar as its task's top activity while it runs
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, OnLineSeminar.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		OnLineSeminar seminar = Screens.open(next, OnLineSeminar.class);
+		assertEquals(next.getStringExtra("OnLineSeminarurl"), shadowOf((VideoView) seminar.findViewById(R.id.onlineseminar_webview)).getVideoURIString());
+		seminar.findViewById(R.id.base_layout_back_imageview).performClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private static String dialogText() {
