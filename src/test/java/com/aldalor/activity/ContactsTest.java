@@ -19,7 +19,6 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
@@ -35,7 +34,6 @@ import com.bridanor.android.service.CommonPostMethodBridanor;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.jsoup.Jsoup;
 
@@ -185,7 +183,7 @@ public class ContactsTest {
 		// a period the server does not send leaves the board and its cached copy as they were, and says so
 		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
 		board.findViewById(R.id.fitbit_pre_btn).performClick();
-		backgroundDone();
+		Screens.backgroundDone();
 		assertEquals("The application requires working internet connection.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(Screens.text(screen).contains("7500\nOF GOAL 10000"));
 		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -237,13 +235,13 @@ public class ContactsTest {
 		Robolectric.buildActivity(ContactDoctorActivity.class).setup();
 		Robolectric.buildActivity(AskForDietitian.class).setup();
 		Robolectric.buildActivity(ContactSurgenActivity.class).setup();
-		backgroundDone();
+		Screens.backgroundDone();
 		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
 		for (int pass = 0; pass < 2; pass++) {
 			Activity doctor = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
 			Activity dietitian = Robolectric.buildActivity(AskForDietitian.class).setup().get();
 			Activity surgeons = Robolectric.buildActivity(ContactSurgenActivity.class).setup().get();
-			backgroundDone();
+			Screens.backgroundDone();
 			assertTrue(Screens.text(doctor.getWindow().getDecorView()).contains("Jordan Avery\nMedical Director"));
 			assertTrue(Screens.text(dietitian.getWindow().getDecorView()).contains("Maya Brooks\nRegistered Dietitian"));
 			assertTrue(Screens.text(surgeons.getWindow().getDecorView()).contains("Dr. Samuel Ortiz\nBariatric Surgeon"));
@@ -256,7 +254,7 @@ public class ContactsTest {
 	public void leaderboardTakesItsRefreshOnTheScreensThread() throws Exception {
 		fitBitLinked(Screens.signedInUser("contacts-leader-one@example.com"));
 		Robolectric.buildActivity(FitBitLeaderboardListView.class).setup();
-		backgroundDone();
+		Screens.backgroundDone();
 		fitBitLinked(Screens.signedInUser("contacts-leader-two@example.com"));
 		List<Runnable> refresh = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(refresh::add);
@@ -273,7 +271,7 @@ public class ContactsTest {
 		// a refresh that does not reach the server keeps the list and its cached copy
 		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
 		ListView failed = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get().findViewById(R.id.fitbit_listview_leader_board);
-		backgroundDone();
+		Screens.backgroundDone();
 		assertEquals(cached + 1, failed.getCount());
 		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		ListView offline = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get().findViewById(R.id.fitbit_listview_leader_board);
@@ -301,17 +299,6 @@ public class ContactsTest {
 	private static void fitBitLinked(String user) throws Exception {
 		assertEquals("success", Jsoup.connect(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user).get().body().text());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("success", "success").commit();
-	}
-
-	/** Waits until the background tasks started so far are done and have handed back their results. */
-	private static void backgroundDone() throws InterruptedException {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0, quiet = 0; quiet < 3; i++) {
-			assertTrue("background tasks still running", i < 200);
-			Thread.sleep(20);
-			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Each bar's share of its goal in percent: steps, calories, weight. */

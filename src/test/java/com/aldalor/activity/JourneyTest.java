@@ -21,7 +21,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -113,17 +112,6 @@ public class JourneyTest {
 		timeline.findViewById(pointer).performClick();
 		Screens.waitFor(() -> { for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false; return true; });
 		return ShadowDialog.getShownDialogs().size() - before;
-	}
-
-	/** Waits until the background tasks started so far have finished. */
-	private static void tasksDone() throws Exception {
-		AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
-			@Override
-			protected Void doInBackground(Void... none) {
-				return null;
-			}
-		}.execute();
-		Screens.waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	/** A mail app on the device, which the email share looks for. */
@@ -286,7 +274,7 @@ public class JourneyTest {
 		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
 		MyJourneyScreenFirst wheel = Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get();
 		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
-		tasksDone();
+		Screens.backgroundDone();
 		assertEquals("Ann Lee", ((TextView) wheel.findViewById(R.id.txt_name)).getText().toString());
 		assertEquals("Ann Lee", ((TextView) timeline.findViewById(R.id.txt_name)).getText().toString());
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

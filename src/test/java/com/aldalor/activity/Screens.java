@@ -1,12 +1,14 @@
 package com.aldalor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.aldalor.utils.PreferenceUtils;
@@ -42,6 +45,17 @@ public final class Screens {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out waiting");
+	}
+
+	/** Waits until the background tasks started so far are done and have handed back their results. */
+	public static void backgroundDone() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0, quiet = 0; quiet < 3; i++) {
+			assertTrue("background tasks still running", i < 200);
+			Thread.sleep(20);
+			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for the next activity that the given one starts. */
