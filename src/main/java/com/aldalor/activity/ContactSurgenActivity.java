@@ -209,7 +209,7 @@ public class ContactSurgenActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Other activities read the profile index from this static field. cnt is whatever
-				// the arrows or the last getView call left in it.
+				// the arrows or the selected view's getView call left in it.
 				view_profile_position=cnt;
 				Intent i = new Intent(ContactSurgenActivity.this, SurgeonViewProfile.class);
 				startActivity(i);
@@ -284,8 +284,8 @@ public class ContactSurgenActivity extends BaseActivity {
 	}
 
 	/**
-	 * This adapter shares the activity's list. Building a view also updates the header fields and
-	 * navigation state.
+	 * This adapter shares the activity's list. Building the selected view also updates the header
+	 * fields and navigation state.
 	 */
 	private class ImagePagerAdapter1 extends BaseAdapter {
 
@@ -321,6 +321,9 @@ public class ContactSurgenActivity extends BaseActivity {
 			// or image.
 			if (position < GetResponceArray.get(0).getLength()) {
 
+				// Only the selected surgeon's view writes the header, pos and cnt; the gallery
+				// may build its neighbours too.
+				if (position == pager1.getSelectedItemPosition()) {
 					our_surgeon_textViewmain.setText(GetResponceArray.get(
 							position).getName());
 					our_surgeon_designation.setText(GetResponceArray.get(
@@ -329,12 +332,11 @@ public class ContactSurgenActivity extends BaseActivity {
 							position).getBusiness());
 					
 					
-					// getView rewrites the shared header texts, pos and cnt for every position it
-					// builds. The header and the arrow logic therefore follow the most recently
-					// built view, not a per-item value.
 					pos = position;
 					Flag4 = true;
 					Flag3 = false;
+					cnt = position;
+				}
 				try {
 					imageView
 							.setTag(CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/"
@@ -344,7 +346,6 @@ public class ContactSurgenActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				try {
-						cnt = position;
 					imageloader.displayImage(
 							CommonPostMethodBridanor.SERVER_URL + "apps/uploads/profile/"
 									+ GetResponceArray.get(position).getImage(),

@@ -82,6 +82,17 @@ import com.flurry.android.FlurryAgent;
 			
 			fitbit_login_webview.setWebViewClient(new WebViewClient()
 			{
+				// The bridge stands only on the clinic server's pages and FitBit's https pages; any other page, a plain http one included, loads without it
+				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, String url)
+				{
+						if (url.startsWith(com.bridanor.android.service.CommonPostMethodBridanor.SERVER_URL) || url.startsWith("https://api.fitbit.com/"))
+							view.addJavascriptInterface(new MyJavaScriptInterface(fitbit_login_textview), "INTERFACE");
+						else
+							view.removeJavascriptInterface("INTERFACE");
+						return false;
+				}
+				
 				// Hands the loaded page's body text to the JavaScript bridge
 				@Override
 				public void onPageFinished(WebView view, String url) 

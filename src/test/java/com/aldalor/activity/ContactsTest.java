@@ -25,7 +25,10 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -79,12 +83,20 @@ public class ContactsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w2000dp-h1200dp") // wide enough that the gallery builds the surgeons beside the selected one too
 	public void surgeonsAndTheirProfiles() throws Exception {
 		Screens.signedInUser("contacts-surgeons@example.com");
 		mailAppInstalled();
 		ContactSurgenActivity surgeons = Screens.open(Screens.homeRow("Our Surgeons"), ContactSurgenActivity.class);
 		View screen = surgeons.getWindow().getDecorView();
 		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Samuel Ortiz\nBariatric Surgeon\nLakeside Bariatric Center"));
+		// the frame after a refresh, whose layout builds the next surgeon too, leaves the header and arrows with the selected one
+		Gallery gallery = surgeons.findViewById(R.id.pager);
+		((BaseAdapter) gallery.getAdapter()).notifyDataSetChanged();
+		gallery.measure(MeasureSpec.makeMeasureSpec(gallery.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(gallery.getHeight(), MeasureSpec.EXACTLY));
+		gallery.layout(gallery.getLeft(), gallery.getTop(), gallery.getRight(), gallery.getBottom());
+		assertEquals(2, gallery.getChildCount());
+		assertTrue(Screens.text(screen).contains("Dr. Samuel Ortiz"));
 		surgeons.findViewById(R.id.our_surgeon_right_btn).performClick();
 		Screens.waitFor(() -> Screens.text(screen).contains("Dr. Priya Raman"));
 		surgeons.findViewById(R.id.our_surgeon_left_btn).performClick();
@@ -160,6 +172,10 @@ public class ContactsTest {
 		WebView page = login.findViewById(R.id.fitbit_login_webview);
 		String url = shadowOf(page).getLastLoadedUrl();
 		assertEquals(CommonPostMethodBridanor.SERVER_URL + "apps/fitbits?clinic_id=3&user_id=" + user, url);
+		// a page off the clinic's server, as FitBit's plain http one, loads without the bridge
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://api.fitbit.com/oauth/authorize?oauth_token=t");
+		assertNull(shadowOf(page).getJavascriptInterface("INTERFACE"));
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
 		((FitBitLogin.MyJavaScriptInterface) shadowOf(page).getJavascriptInterface("INTERFACE"))
 				.processContent(Jsoup.connect(url).get().body().text());
 		Screens.follow(login, FitBitUserBoard.class);
