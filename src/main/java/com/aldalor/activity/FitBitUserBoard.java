@@ -73,6 +73,11 @@ public class FitBitUserBoard extends BaseActivity {
 	
 	String[] strUserBoardday = { "Today", "Weekly", "Monthly" };
 	int posGalleryItem = 0;
+	/**
+	 * The period whose figures the board shows; the gallery goes back to it when a period's
+	 * figures can't be had.
+	 */
+	int shownPeriod = 0;
 	ImageLoader imageloader;
 	
 	SharedPreferences myPrefs;
@@ -379,12 +384,14 @@ public class FitBitUserBoard extends BaseActivity {
 				public void onClick(View v) {
 					
 					// pre moves one step toward Monthly (index + 1), and next moves toward Today
-					// (index - 1). Both stay within 0 to 2 and refetch only when online.
+					// (index - 1). Both stay within 0 to 2 and refetch only when online; offline
+					// the gallery goes back to the period shown.
 					if (today_userboard_gallery.getSelectedItemPosition() < strUserBoardday.length - 1) {
 						 today_userboard_gallery.setSelection(today_userboard_gallery.getSelectedItemPosition() + 1);
 						 if (AldaLorUtils.isConnectivityAvailable(FitBitUserBoard.this)) {
 								new YourAsyncTaskUserboard().execute();	
 							} else {
+								today_userboard_gallery.setSelection(shownPeriod);
 								AldaLorUtils.showDialogPopUp(FitBitUserBoard.this,
 										"The application requires working internet connection.");
 							}
@@ -405,6 +412,7 @@ public class FitBitUserBoard extends BaseActivity {
 					 if (AldaLorUtils.isConnectivityAvailable(FitBitUserBoard.this)) {
 							new YourAsyncTaskUserboard().execute();
 						} else {
+							today_userboard_gallery.setSelection(shownPeriod);
 							AldaLorUtils.showDialogPopUp(FitBitUserBoard.this,
 									"The application requires working internet connection.");
 						}
@@ -421,6 +429,7 @@ public class FitBitUserBoard extends BaseActivity {
 
 	class YourAsyncTaskUserboard extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog _ProgressDialog;
+		int period = today_userboard_gallery.getSelectedItemPosition();
 
 		@Override
 		protected void onPreExecute() {
@@ -448,12 +457,17 @@ public class FitBitUserBoard extends BaseActivity {
 				GetResponceForParse = commonPost.user_board_weekly(clinic_id, user_id);
 				}
 
-				// A failed request (null) keeps the board as it is; onPostExecute says so.
+				// A failed request (null), or a reply without figures (none, or the parser's one
+				// empty entry), keeps the board as it is; onPostExecute says so.
 				if (GetResponceForParse == null)
 					return null;
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
-				GetResponceArray = commonMethodPars.getUserBoardToday(GetResponceForParse);
+				ArrayList<UserBoardTodayBean> board = commonMethodPars.getUserBoardToday(GetResponceForParse);
 					Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
+				if (board.isEmpty() || board.get(0).getUsername() == null)
+					GetResponceForParse = null;
+				else
+					GetResponceArray = board;
 			} catch (Exception e) {
 
 			}
@@ -468,12 +482,14 @@ public class FitBitUserBoard extends BaseActivity {
 			}
 
 			if (GetResponceForParse == null) {
+				today_userboard_gallery.setSelection(shownPeriod);
 				AldaLorUtils.showDialogPopUp(FitBitUserBoard.this,
 						"The application requires working internet connection.");
 				return;
 			}
-			// Stores the raw response string, so the cache holds whichever period was fetched
-			// last.
+			shownPeriod = period;
+			// Stores the raw response string of Today, the period the board opens on.
+			if (period == 0)
 			CacheUtils.setUserBoardData(FitBitUserBoard.this,
 					GetResponceForParse);
 

@@ -196,15 +196,29 @@ public class ContactsTest {
 		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500\nOF GOAL 70000\n2800\nOF GOAL 15400"));
 		board.findViewById(R.id.fitbit_next_btn).performClick();
 		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
-		// a period the server does not send leaves the board and its cached copy as they were, and says so
+		// a period the server does not send, or sends without figures, leaves the board, its period and its cached copy as they were, and says so
 		CommonPostMethodBridanor.SERVER_URL = "http://127.0.0.1:1/";
 		board.findViewById(R.id.fitbit_pre_btn).performClick();
 		Screens.backgroundDone();
 		assertEquals("The application requires working internet connection.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		assertTrue(Screens.text(screen).contains("7500\nOF GOAL 10000"));
+		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
+		TestServer.ensureRunning();
+		board.user_id = "nobody";
+		ShadowAlertDialog.reset();
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		Screens.backgroundDone();
+		assertEquals("The application requires working internet connection.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		Screens.waitFor(() -> Screens.text(screen).contains("Today\nNext\n7500\nOF GOAL 10000"));
+		// only Today, the period the board opens on, is cached
+		board.user_id = user;
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500"));
 		shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		// offline, an arrow leaves the board on the period it shows
+		board.findViewById(R.id.fitbit_pre_btn).performClick();
+		Screens.waitFor(() -> Screens.text(screen).contains("Weekly\nNext\n12500"));
 		FitBitUserBoard offline = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
-		assertTrue(Screens.text(offline.getWindow().getDecorView()).contains("7500\nOF GOAL 10000"));
+		assertTrue(Screens.text(offline.getWindow().getDecorView()).contains("Today\nNext\n7500\nOF GOAL 10000"));
 	}
 
 	@Test
