@@ -73,9 +73,9 @@ public class CacheUtils {
      */
 	@SuppressWarnings("unused")
 	public static ArrayList<String[]> getDashbordData(Context context) {
-		// Mode 0 is the value of Context.MODE_PRIVATE, so this opens the same file the setter
+		// This opens the same file the setter
 		// wrote. A key that was never written yields EMPTY_STRING.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(CACHE_DASHBORD, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(CACHE_DASHBORD, EMPTY_STRING);
 		ArrayList<String[]> mainmenuModelParse = null;
 		
 		// Only non-empty text reaches the parser. A never-written, removed or empty entry makes
@@ -113,8 +113,7 @@ public class CacheUtils {
 	public static String getAboutUsData(Context context) {
 		// The text is returned unparsed. An empty string means nothing is stored, so callers must
 		// handle that case before parsing.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(ABOUT_US_DATA, EMPTY_STRING);
-		return result;
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(ABOUT_US_DATA, EMPTY_STRING);
 	}
 	
 	/**
@@ -138,8 +137,7 @@ public class CacheUtils {
 	public static String getFaqData(Context context) {
 		// This is returned as raw text, with an empty string when unset, just like the about-us
 		// entry.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(FAQ_DATA, EMPTY_STRING);
-		return result;
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(FAQ_DATA, EMPTY_STRING);
 	}
 	
 	/**
@@ -162,8 +160,7 @@ public class CacheUtils {
      */
 	public static String getWeightLossSurgeryData(Context context) {
 		// This is raw text, empty when nothing is cached under WEIGHT_LOSS_SURGERY_DATA.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(WEIGHT_LOSS_SURGERY_DATA, EMPTY_STRING);
-		return result;
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(WEIGHT_LOSS_SURGERY_DATA, EMPTY_STRING);
 	}
 	
 	/**
@@ -190,7 +187,7 @@ public class CacheUtils {
 	public static ArrayList<Surgeons_Bean> getContactSurgenData(Context context) {
 		// This is read from the cache file written by setContactSurgenData. A missing key gives
 		// the empty default.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(CONTACT_SURGEN_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(CONTACT_SURGEN_DATA, EMPTY_STRING);
 		ArrayList<Surgeons_Bean> surgeonsModelParse = null;
 		
 		// When nothing is cached, parsing is skipped and the method returns null, not an empty
@@ -224,8 +221,8 @@ public class CacheUtils {
      */
 	@SuppressWarnings("unused")
 	public static ArrayList<String[]> getRecipeData(Context context) {
-		// This reads the same file as setRecipeData because mode 0 equals MODE_PRIVATE.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(RECIPE_DATA, EMPTY_STRING);
+		// This reads the same file as setRecipeData.
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(RECIPE_DATA, EMPTY_STRING);
 		ArrayList<String[]> receipsModelParse = null;
 		
 		// An empty or never-written entry skips getReceipsModelParse and leaves the result null.
@@ -260,7 +257,7 @@ public class CacheUtils {
 	@SuppressWarnings("unused")
 	public static ArrayList<Ditician_Bean> getAskForDietitianData(Context context) {
 		// A missing ASK_FOR_DIETITIAN_DATA key yields EMPTY_STRING.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(ASK_FOR_DIETITIAN_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(ASK_FOR_DIETITIAN_DATA, EMPTY_STRING);
 		ArrayList<Ditician_Bean> diticianModelParse = null;
 		
 		// Callers receive null, not an empty list, when no dietitian data has been cached.
@@ -295,7 +292,7 @@ public class CacheUtils {
 	@SuppressWarnings("unused")
 	public static ArrayList<Contact_John_Bean> getContactDoctorData(Context context) {
 		// This is read back from the key that setContactDoctorData writes.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(CONTACT_DOCTOR_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(CONTACT_DOCTOR_DATA, EMPTY_STRING);
 		ArrayList<Contact_John_Bean> contactJohnModelParse = null;
 		
 		// This returns null when nothing is stored. Otherwise getContactJohnModelParse decides the
@@ -335,7 +332,7 @@ public class CacheUtils {
 		// The timeline gallery, my journey and user surgery entries are stored under separate keys
 		// but all decoded by getMyjourneyModelParse. Each stored string must therefore be in the
 		// form that parser accepts.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(TIMELINE_GALLERY_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(TIMELINE_GALLERY_DATA, EMPTY_STRING);
 		ArrayList<MyJourney_bean> myjourneyModelParse = null;
 		
 		if (!result.equalsIgnoreCase(EMPTY_STRING)) {
@@ -369,7 +366,7 @@ public class CacheUtils {
      */
 	@SuppressWarnings("unused")
 	public static ArrayList<MyJourney_bean> getMyJourneyData(Context context) {
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(MY_JOURNEY_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(MY_JOURNEY_DATA, EMPTY_STRING);
 		ArrayList<MyJourney_bean> myjourneyModelParse = null;
 		
 		if (!result.equalsIgnoreCase(EMPTY_STRING)) {
@@ -401,8 +398,7 @@ public class CacheUtils {
      */
 	public static String getVitaminSupplementData(Context context) {
 		// This is returned unparsed, with an empty string when unset.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(VITAMIN_SUPPLEMENT_DATA, EMPTY_STRING);
-		return result;
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(VITAMIN_SUPPLEMENT_DATA, EMPTY_STRING);
 	}
 	
 	/**
@@ -427,7 +423,7 @@ public class CacheUtils {
      */
 	@SuppressWarnings("unused")
 	public static ArrayList<MyJourney_bean> getUserSurgeryData(Context context) {
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(USER_SURGERY_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(USER_SURGERY_DATA, EMPTY_STRING);
 		ArrayList<MyJourney_bean> myjourneyModelParse = null;
 		
 		if (!result.equalsIgnoreCase(EMPTY_STRING)) {
@@ -460,7 +456,7 @@ public class CacheUtils {
      */
 	public static String getGraphData(Context context) {
 		// This is raw text, with an empty string when GRAPH_DATA was never written or was removed.
-		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(GRAPH_DATA, EMPTY_STRING);
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(GRAPH_DATA, EMPTY_STRING);
 	}
 	
 	/**
@@ -484,7 +480,7 @@ public class CacheUtils {
 	@SuppressWarnings("unused")
 	public static ArrayList<LeaderBoardTodayBean> getLeaderBoardData(Context context) {
 		// The text comes from setLeaderBoardData, with an empty string when absent.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(LEADERBOARD_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(LEADERBOARD_DATA, EMPTY_STRING);
 		ArrayList<LeaderBoardTodayBean> leaderBoardToday = null;
 		
 		// Callers receive null instead of an empty list when no leaderboard data is cached.
@@ -517,7 +513,7 @@ public class CacheUtils {
 	@SuppressWarnings("unused")
 	public static ArrayList<UserBoardTodayBean> getUserBoardData(Context context) {
 		// The text comes from setUserBoardData, with an empty string when absent.
-		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(USERBOARD_DATA, EMPTY_STRING);
+		String result = context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(USERBOARD_DATA, EMPTY_STRING);
 		ArrayList<UserBoardTodayBean> userBoardToday = null;
 		
 		// Parsing runs only for non-empty text. Otherwise the method returns null.

@@ -50,9 +50,9 @@ public class PreferenceUtils {
      * @return String
      */
 	public static String getUserName(Context context) {
-		// Mode 0 equals Context.MODE_PRIVATE, so this reads the file the setter wrote. A name that
+		// This reads the file the setter wrote. A name that
 		// was never set comes back as an empty string, not null.
-		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(USER_NAME, EMPTY_STRING);
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(USER_NAME, EMPTY_STRING);
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public class PreferenceUtils {
      * @return String
      */
 	public static String getUserLastName(Context context) {
-		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(USER_LAST_NAME, EMPTY_STRING);
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(USER_LAST_NAME, EMPTY_STRING);
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public class PreferenceUtils {
      */
 	public static String getSeekBarValue(Context context) {
 		// This returns an empty string when no seekbar value was saved.
-		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(SEEKBAR_VALUE, EMPTY_STRING);
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(SEEKBAR_VALUE, EMPTY_STRING);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class PreferenceUtils {
      */
 	public static String getUserEmail(Context context) {
 		// This returns an empty string when no email was stored.
-		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(USER_EMAIL, EMPTY_STRING);
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(USER_EMAIL, EMPTY_STRING);
 	}
 	
 	/**
@@ -145,7 +145,7 @@ public class PreferenceUtils {
      * @return String
      */
 	public static String getUserPhone(Context context) {
-		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(USER_PHONE, EMPTY_STRING);
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(USER_PHONE, EMPTY_STRING);
 	}
 	
 	/**
@@ -169,6 +169,6 @@ public class PreferenceUtils {
      */
 	public static String getUserStartWeight(Context context) {
 		// An unset start weight comes back as an empty string, which numeric parsing would reject.
-		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, 0).getString(USER_START_WEIGHT, EMPTY_STRING);
+		return context.getSharedPreferences(BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(USER_START_WEIGHT, EMPTY_STRING);
 	}
 }
