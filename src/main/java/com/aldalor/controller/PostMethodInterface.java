@@ -10,79 +10,79 @@ import java.io.File;
  */
 public interface PostMethodInterface {
 
-	public String registerUser(String username, String email, String password,
-			String phone, String height, String waist, String age,
-			String gender, String unit, String am, String dis);
+	public String registerUser(String clinicId, String firstName, String lastName,
+			String email, String phone, String startWeight, String targetWeight,
+			String journey, String deviceType, String deviceToken, String contactMe);
 
-	public String edit_profile(String userId, String username, String email,
-			String phone, String height, String waist, String age,
-			String gender, String unit, String am, String dis);
+	public String edit_profile(String clinicId, String userId, String firstName,
+			String lastName, String email, String phone, String startWeight,
+			String targetWeight, String surgeryDate, String surgeryType, String journey);
 	/**
-	 * This overload differs from the one above only by the trailing ProfilePic argument.
+	 * This overload also takes the location id, right after the clinic id.
 	 */
-	public String edit_profile(String userId, String username, String email,
-			String phone, String height, String waist, String age,
-			String gender, String unit, String am, String dis,String ProfilePic);
+	public String edit_profile(String clinicId, String locationId, String userId,
+			String firstName, String lastName, String email, String phone, String startWeight,
+			String targetWeight, String surgeryDate, String surgeryType, String journey);
 
-	public String weigh_me(String userId, String wait_kgs, String wait_date);
+	public String weigh_me(String userId, String date, String weight);
 
-	public String graph_show(String studId, String weight);
+	public String graph_show(String clinicId, String userId);
 
-	public String calendar(String userId, String weight);
+	public String calendar(String clinicId, String month);
 
 	/**
 	 * The order of the parameters is not checked by the compiler, because all of them are Strings.
 	 */
-	public String surdery_details(String studId, String weight, String notes,
+	public String surdery_details(String userId, String weight, String notes,
 			String aes);
 
 	public String appointment(String name, String email, String cond,
 			String date, String time, String phone, String selection);
 
-	public String invitation(String userId, String personName, String email);
+	public String invitation(String clinicId, String userId, String eventId);
 
-	public String seminarEmail(String userID, String clinicId);
+	public String seminarEmail(String clinicId, String userId);
 
-	public String supportGroup(String userId, String groupName);
-	public String supportGroupForAddloin(String userId, String groupName);
-	public String myJourney(String rid);
+	public String supportGroup(String clinicId, String menuId);
+	public String supportGroupForAddloin(String clinicId, String email);
+	public String myJourney(String userId);
 
-	public String bariatric(String userId);
+	public String bariatric(String clinicId);
 
-	public String contact_john(String usrId);
+	public String contact_john(String clinicId);
 
-	public String allReadyExistgetUser(String username, String email,
-			String password, String cPassword);
+	public String allReadyExistgetUser(String clinicId, String email,
+			String deviceToken, String deviceType);
 
-	public String autoLoginForPN(String regId, String useId, String unReadCount);
+	public String autoLoginForPN(String deviceType, String deviceToken, String userId);
 
-	public String ditician(String userid);
+	public String ditician(String clinicId);
 
-	public String leader_board_monthly(String userid);
+	public String leader_board_monthly(String clinicId);
 
-	public String leader_board_weekly(String userid);
+	public String leader_board_weekly(String clinicId);
 
-	public String leader_board_yesterday(String userid);
+	public String leader_board_yesterday(String clinicId);
 
-	public String leader_board_today(String userid);
+	public String leader_board_today(String clinicId);
 
-	public String user_board(String userid, String point);
+	public String user_board(String clinicId, String userId);
 
-	public String user_board_monthly(String userid, String point);
+	public String user_board_monthly(String clinicId, String userId);
 
-	public String user_board_weekly(String userid, String point);
+	public String user_board_weekly(String clinicId, String userId);
 
-	public String user_board_today(String userid, String point);
+	public String user_board_today(String clinicId, String userId);
 
-	public String surgeons(String userId);
+	public String surgeons(String clinicId);
 
-	public String mainMenu(String userId, String userlocation);
+	public String mainMenu(String clinicId, String userId);
 
-	public String map(String latitude);
+	public String map(String clinicId);
 
-	public String receips(String status);
+	public String receips(String clinicId);
 
-	public String localNotification(String userId, String registrationId);
+	public String localNotification(String clinicId, String month);
 
 	public String foodImagesPost(String img);
 
@@ -104,8 +104,8 @@ public interface PostMethodInterface {
 	public String nut_FoodSearch(String keyword, int type);
 
 	/**
-	 * This is the only call that takes a File, passed together with the text to share.
+	 * This is the only call that takes a File, passed together with the name to send it under.
 	 */
-	public String nut_shareData(File sharepath, String text);
+	public String nut_shareData(File shareFile, String fileName);
 
 }

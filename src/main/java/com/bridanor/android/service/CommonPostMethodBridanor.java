@@ -17,7 +17,7 @@ import java.util.Arrays;
 /**
  * Client of the clinic's server: every call is a form-encoded POST to SERVER_URL + "apps/" + the
  * call's name, and returns the reply body, or null when the call fails. The form fields are named
- * for what the callers pass, which often differs from the interface's parameter names.
+ * for what the callers pass.
  */
 public class CommonPostMethodBridanor implements PostMethodInterface {
 
@@ -236,14 +236,14 @@ public class CommonPostMethodBridanor implements PostMethodInterface {
 	}
 
 	@Override
-	public String nut_shareData(File sharepath, String text) {
+	public String nut_shareData(File shareFile, String fileName) {
 		String data = "";
 		try {
-			data = new String(readAll(new FileInputStream(sharepath)), "UTF-8");
+			data = new String(readAll(new FileInputStream(shareFile)), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return post("nut_shareData", "file_name", text, "data", data);
+		return post("nut_shareData", "file_name", fileName, "data", data);
 	}
 
 	/** The bean's fields, as name and value pairs named like its getters. */
