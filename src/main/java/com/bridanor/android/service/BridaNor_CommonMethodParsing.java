@@ -112,21 +112,21 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 
 				ParsResponce = new ArrayList<String[]>();
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
-				JSONArray MedicineArray = myjson1.getJSONArray("main_menu");
+				JSONArray menuArray = myjson1.getJSONArray("main_menu");
 				// first entry is fixed to 0 and last to 50, menu ids in between
-				key = new String[MedicineArray.length()+2];
+				key = new String[menuArray.length()+2];
 					// Example: three menu entries give a five-slot array {"0", id1, id2, id3,
 					// "50"}. An empty main_menu gives {"0", "50"}.
-					for (int i = 0; i <= MedicineArray.length()+1; i++) {
+					for (int i = 0; i <= menuArray.length()+1; i++) {
 						if(i==0){
 							key[i] = String.valueOf(0);
 						}
-						else if((MedicineArray.length()+1 )==i){
+						else if((menuArray.length()+1 )==i){
 							key[i] = String.valueOf(50);
 						}
 						else{
-						JSONObject MedicineObject = MedicineArray.getJSONObject(i-1);
-						key[i] = MedicineObject.getString("id");
+						JSONObject menuObject = menuArray.getJSONObject(i-1);
+						key[i] = menuObject.getString("id");
 						
 						}
 					}
@@ -258,31 +258,31 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				
 				if (!myjson1.getString("message").equals("failed")) {
-					JSONObject advisitJSON = (JSONObject) myjson1.get("info");
-					JSONArray MedicineArray = advisitJSON.getJSONArray("calendar");
-					for (int i = 0; i < MedicineArray.length(); i++) {
-						JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-						Calendar_Bean myjourney_bean = new Calendar_Bean();
+					JSONObject infoObject = (JSONObject) myjson1.get("info");
+					JSONArray calendarArray = infoObject.getJSONArray("calendar");
+					for (int i = 0; i < calendarArray.length(); i++) {
+						JSONObject calendarObject = calendarArray.getJSONObject(i);
+						Calendar_Bean calendar_bean = new Calendar_Bean();
 						String key[] = new String[7];
 						   
-						    key[0] = MedicineObject.getString("id");
-							myjourney_bean.setId(MedicineObject.getString("id"));
-							key[1] = MedicineObject.getString("time");
-							myjourney_bean.setTime(MedicineObject.getString("time"));
-							key[2] = MedicineObject.getString("title");
-							myjourney_bean.setTitle(MedicineObject.getString("title"));
-							key[3] = MedicineObject.getString("day");
-							myjourney_bean.setDay(MedicineObject.getString("day"));
-							key[4] = MedicineObject.getString("date");
-							myjourney_bean.setDate(MedicineObject.getString("date"));
-							key[5] = MedicineObject.getString("where");
-							myjourney_bean.setWhere(MedicineObject.getString("where"));
-							key[6] = MedicineObject.getString("description");
-							myjourney_bean.setDescription(MedicineObject.getString("description"));
-							myjourney_bean.setLength(MedicineArray.length());
+						    key[0] = calendarObject.getString("id");
+							calendar_bean.setId(calendarObject.getString("id"));
+							key[1] = calendarObject.getString("time");
+							calendar_bean.setTime(calendarObject.getString("time"));
+							key[2] = calendarObject.getString("title");
+							calendar_bean.setTitle(calendarObject.getString("title"));
+							key[3] = calendarObject.getString("day");
+							calendar_bean.setDay(calendarObject.getString("day"));
+							key[4] = calendarObject.getString("date");
+							calendar_bean.setDate(calendarObject.getString("date"));
+							key[5] = calendarObject.getString("where");
+							calendar_bean.setWhere(calendarObject.getString("where"));
+							key[6] = calendarObject.getString("description");
+							calendar_bean.setDescription(calendarObject.getString("description"));
+							calendar_bean.setLength(calendarArray.length());
 							
 						
-						ParsResponce.add(myjourney_bean);
+						ParsResponce.add(calendar_bean);
 					}
 
 				}
@@ -348,14 +348,14 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 
 				ParsResponce = new ArrayList<String[]>();
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
-				JSONArray MedicineArray = myjson1.getJSONArray("recipes");
+				JSONArray recipeArray = myjson1.getJSONArray("recipes");
 				
-					for (int i = 0; i < MedicineArray.length(); i++) {
+					for (int i = 0; i < recipeArray.length(); i++) {
 					    key = new String[3];
-						JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-						key[0] = MedicineObject.getString("name");
-						key[1] = MedicineObject.getString("recipe");
-						key[2] = MedicineObject.getString("picture");
+						JSONObject recipeObject = recipeArray.getJSONObject(i);
+						key[0] = recipeObject.getString("name");
+						key[1] = recipeObject.getString("recipe");
+						key[2] = recipeObject.getString("picture");
 						ParsResponce.add(key);
 						
 					}
@@ -422,24 +422,24 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				
 				if (!myjson1.getString("message").equals("failed")) {
-					JSONObject advisitJSON = (JSONObject) myjson1.get("info");
-					JSONArray MedicineArray = advisitJSON.getJSONArray("our_surgeons");
-					for (int i = 0; i < MedicineArray.length(); i++) {
-						JSONObject MedicineObject = MedicineArray.getJSONObject(i);
+					JSONObject infoObject = (JSONObject) myjson1.get("info");
+					JSONArray surgeonArray = infoObject.getJSONArray("our_surgeons");
+					for (int i = 0; i < surgeonArray.length(); i++) {
+						JSONObject surgeonObject = surgeonArray.getJSONObject(i);
 						Surgeons_Bean surgeond_bean = new Surgeons_Bean();
 						
-							surgeond_bean.setSurgeon_id(MedicineObject.getString("surgeon_id"));
-							surgeond_bean.setImage(MedicineObject.getString("image"));
-							surgeond_bean.setName(MedicineObject.getString("name"));
-							surgeond_bean.setTitle(MedicineObject.getString("title"));
-							surgeond_bean.setBusiness(MedicineObject.getString("business"));
-							surgeond_bean.setPhone_no(MedicineObject.getString("phone_no"));
-							surgeond_bean.setAddress(MedicineObject.getString("address"));
-							surgeond_bean.setCity(MedicineObject.getString("city"));
-							surgeond_bean.setPin(MedicineObject.getString("pin_code"));
-							surgeond_bean.setEmail(MedicineObject.getString("email"));
-							surgeond_bean.setAbout(MedicineObject.getString("about"));
-							surgeond_bean.setLength(MedicineArray.length());
+							surgeond_bean.setSurgeon_id(surgeonObject.getString("surgeon_id"));
+							surgeond_bean.setImage(surgeonObject.getString("image"));
+							surgeond_bean.setName(surgeonObject.getString("name"));
+							surgeond_bean.setTitle(surgeonObject.getString("title"));
+							surgeond_bean.setBusiness(surgeonObject.getString("business"));
+							surgeond_bean.setPhone_no(surgeonObject.getString("phone_no"));
+							surgeond_bean.setAddress(surgeonObject.getString("address"));
+							surgeond_bean.setCity(surgeonObject.getString("city"));
+							surgeond_bean.setPin(surgeonObject.getString("pin_code"));
+							surgeond_bean.setEmail(surgeonObject.getString("email"));
+							surgeond_bean.setAbout(surgeonObject.getString("about"));
+							surgeond_bean.setLength(surgeonArray.length());
 							
 						
 						ParsResponce.add(surgeond_bean);
@@ -561,13 +561,13 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				
 				if (!myjson1.getString("message").equals("failed")) {
-					JSONObject advisitJSON = (JSONObject) myjson1.get("info");
-					JSONArray MedicineArray = advisitJSON.getJSONArray("our_surgeons");
-					for (int i = 0; i < MedicineArray.length(); i++) {
-						JSONObject MedicineObject = MedicineArray.getJSONObject(i);
+					JSONObject infoObject = (JSONObject) myjson1.get("info");
+					JSONArray surgeonArray = infoObject.getJSONArray("our_surgeons");
+					for (int i = 0; i < surgeonArray.length(); i++) {
+						JSONObject surgeonObject = surgeonArray.getJSONObject(i);
 						Surgeons_Bean surgeond_bean = new Surgeons_Bean();
 						
-							surgeond_bean.setName(MedicineObject.getString("name"));
+							surgeond_bean.setName(surgeonObject.getString("name"));
 							
 						
 						ParsResponce.add(surgeond_bean);
@@ -601,17 +601,17 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 
 				ParsResponce = new ArrayList<String[]>();
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
-				BariatricInfo_Bean surgeond_bean;
+				BariatricInfo_Bean bariatric_bean;
 				if (!myjson1.getString("message").equals("failed")) {
-					JSONObject MedicineObject = (JSONObject) myjson1.get("info");
+					JSONObject infoObject = (JSONObject) myjson1.get("info");
 					
-						 key = new String[] { MedicineObject.getString("first_name"), MedicineObject.getString("last_name"), MedicineObject.getString("image"),MedicineObject.getString("practice"), MedicineObject.getString("title") };
-						 surgeond_bean = new BariatricInfo_Bean();
-						surgeond_bean.setFirst_name(MedicineObject.getString("first_name"));
-						surgeond_bean.setLast_name(MedicineObject.getString("last_name"));
-						surgeond_bean.setImage(MedicineObject.getString("image"));
-						surgeond_bean.setFirst_name(MedicineObject.getString("practice"));
-						surgeond_bean.setTitle(MedicineObject.getString("title"));
+						 key = new String[] { infoObject.getString("first_name"), infoObject.getString("last_name"), infoObject.getString("image"),infoObject.getString("practice"), infoObject.getString("title") };
+						 bariatric_bean = new BariatricInfo_Bean();
+						bariatric_bean.setFirst_name(infoObject.getString("first_name"));
+						bariatric_bean.setLast_name(infoObject.getString("last_name"));
+						bariatric_bean.setImage(infoObject.getString("image"));
+						bariatric_bean.setFirst_name(infoObject.getString("practice"));
+						bariatric_bean.setTitle(infoObject.getString("title"));
 						
 						ParsResponce.add(key);
 					}
@@ -641,21 +641,21 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				ParsResponce = new ArrayList<Ditician_Bean>();
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if (!myjson1.getString("message").equals("failed")) {
-					JSONObject MedicineObject = (JSONObject) myjson1.get("info");
+					JSONObject infoObject = (JSONObject) myjson1.get("info");
 						Ditician_Bean ditician = new Ditician_Bean();
 						
-						  ditician.setImage(MedicineObject.getString("image"));
-						  ditician.setFirst_name(MedicineObject.getString("first_name"));
-						  ditician.setLast_name(MedicineObject.getString("last_name"));
-						  ditician.setTitle(MedicineObject.getString("title"));
-						  ditician.setBusiness(MedicineObject.getString("business"));
-						  ditician.setPhone_no(MedicineObject.getString("phone_no"));
-						  ditician.setAddress(MedicineObject.getString("address"));
-						  ditician.setCity(MedicineObject.getString("city"));
-						  ditician.setPin(MedicineObject.getString("pin_code"));
-						  ditician.setEmail(MedicineObject.getString("email"));
-						  ditician.setAbout(MedicineObject.getString("about"));
-						  ditician.setLenght(MedicineObject.length());
+						  ditician.setImage(infoObject.getString("image"));
+						  ditician.setFirst_name(infoObject.getString("first_name"));
+						  ditician.setLast_name(infoObject.getString("last_name"));
+						  ditician.setTitle(infoObject.getString("title"));
+						  ditician.setBusiness(infoObject.getString("business"));
+						  ditician.setPhone_no(infoObject.getString("phone_no"));
+						  ditician.setAddress(infoObject.getString("address"));
+						  ditician.setCity(infoObject.getString("city"));
+						  ditician.setPin(infoObject.getString("pin_code"));
+						  ditician.setEmail(infoObject.getString("email"));
+						  ditician.setAbout(infoObject.getString("about"));
+						  ditician.setLenght(infoObject.length());
 						  						
 						ParsResponce.add(ditician);
 					}
@@ -691,25 +691,25 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				ParsResponce = new ArrayList<Graph_Bean>();
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if (!myjson1.getString("message").equals("failed")) { 
-					          JSONArray MedicineObject22 =  myjson1.getJSONArray("weights");
+					          JSONArray weightsArray =  myjson1.getJSONArray("weights");
 					          Graph_Bean graph_Bean1 = new Graph_Bean();
 					          graph_Bean1.setStart_weight(myjson1.getString("starting_weight"));
 					          graph_Bean1.setTarget_weight(myjson1.getString("target_weight"));
 					          graph_Bean1.setCurrent_weight(myjson1.getString("current_weight"));
 					          
 					          ParsResponce.add(graph_Bean1);
-					          for(int i=0;i<MedicineObject22.length();i++) {
-					        	   String s = MedicineObject22.get(i).toString();
+					          for(int i=0;i<weightsArray.length();i++) {
+					        	   String s = weightsArray.get(i).toString();
 					        	  // the "Weight" object is cut out of the raw entry text
 					        	  org.json.JSONObject last = new org.json.JSONObject(s.substring(s.indexOf("{"), s.lastIndexOf("}") + 1));
 					        	  JSONArray timeline = new JSONArray(s);
 					             int in = timeline.length();
 					            for(int k=0;k<timeline.length();k++){
-					        	  JSONObject jsonarrayCOL = timeline.getJSONObject(k);
-					              JSONObject jsonarrayCOL2 = last.getJSONObject("Weight");
+					        	  JSONObject entryObject = timeline.getJSONObject(k);
+					              JSONObject weightObject = last.getJSONObject("Weight");
 					              Graph_Bean graph_Bean = new Graph_Bean();
-					              graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
-					              graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
+					              graph_Bean.setWeight(weightObject.getString("weight"));
+					              graph_Bean.setMonth(weightObject.getString("date"));
 					              ParsResponce.add(graph_Bean);
 					            
 					            }
@@ -742,10 +742,10 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				
 				if(!myjson1.getString("message").equals("failed")){
-					JSONArray MedicineObject22 = myjson1.getJSONArray("weights");
-					for(int i=0;i<MedicineObject22.length();i++){
-						MedicineObject22.getJSONObject(i);
-						String []key = new String[MedicineObject22.length()];
+					JSONArray weightsArray = myjson1.getJSONArray("weights");
+					for(int i=0;i<weightsArray.length();i++){
+						weightsArray.getJSONObject(i);
+						String []key = new String[weightsArray.length()];
 						 ParsResponce.add(key);
 						}
 					
@@ -780,14 +780,14 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				JSONObject jsonobj = jsonobObject.getJSONObject("response");
 				JSONArray jsonArray = jsonobj.getJSONArray("FitbitStep");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject lastw = jsonArray.getJSONObject(i);
+				JSONObject stepObject = jsonArray.getJSONObject(i);
 				LeaderBoardTodayBean boardTodayBean = new LeaderBoardTodayBean();
-				boardTodayBean.setUsername(lastw.getString("username"));
-				boardTodayBean.setImprove(lastw.getString("improve"));
-				boardTodayBean.setStep(lastw.getString("step"));
-				boardTodayBean.setImage(lastw.getString("image"));
-				boardTodayBean.setLast_sync(lastw.getString("last_sync"));
-				boardTodayBean.setUser_id(lastw.getString("user_id"));
+				boardTodayBean.setUsername(stepObject.getString("username"));
+				boardTodayBean.setImprove(stepObject.getString("improve"));
+				boardTodayBean.setStep(stepObject.getString("step"));
+				boardTodayBean.setImage(stepObject.getString("image"));
+				boardTodayBean.setLast_sync(stepObject.getString("last_sync"));
+				boardTodayBean.setUser_id(stepObject.getString("user_id"));
 				
 				ParsResponce.add(boardTodayBean);
 			}
@@ -816,17 +816,17 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 				JSONObject jsonobj = jsonobObject.getJSONObject("response");
 				JSONArray jsonArray = jsonobj.getJSONArray("FitbitStep");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject lastw = jsonArray.getJSONObject(i);
+				JSONObject stepObject = jsonArray.getJSONObject(i);
 				UserBoardTodayBean boardTodayBean = new UserBoardTodayBean();
-				boardTodayBean.setUsername(lastw.getString("username"));
-				boardTodayBean.setImprove(lastw.getString("improve"));
-				boardTodayBean.setStep(lastw.getString("step"));
-				boardTodayBean.setStepgoal(lastw.getString("stepgoal"));
-				boardTodayBean.setUserimage(lastw.getString("userimage"));
-				boardTodayBean.setLast_sync(lastw.getString("last_sync"));
-				boardTodayBean.setCalories(lastw.getString("calories"));
-				boardTodayBean.setCaloriesgoal(lastw.getString("caloriesgoal"));
-				boardTodayBean.setWeight(lastw.getString("weight"));
+				boardTodayBean.setUsername(stepObject.getString("username"));
+				boardTodayBean.setImprove(stepObject.getString("improve"));
+				boardTodayBean.setStep(stepObject.getString("step"));
+				boardTodayBean.setStepgoal(stepObject.getString("stepgoal"));
+				boardTodayBean.setUserimage(stepObject.getString("userimage"));
+				boardTodayBean.setLast_sync(stepObject.getString("last_sync"));
+				boardTodayBean.setCalories(stepObject.getString("calories"));
+				boardTodayBean.setCaloriesgoal(stepObject.getString("caloriesgoal"));
+				boardTodayBean.setWeight(stepObject.getString("weight"));
 				ParsResponce.add(boardTodayBean);
 		}
 			
@@ -989,8 +989,7 @@ public class BridaNor_CommonMethodParsing implements BridaNor_ParseMethodInterfa
 	 * Both bounds are inclusive: randInt(0, 50000) returns one of 50001 values.
 	 */
 	private int randInt(int min, int max) {
-		int randomNum = min + (int) (Math.random() * (max - min + 1));
-		return randomNum;
+		return min + (int) (Math.random() * (max - min + 1));
 	}
 
 	
