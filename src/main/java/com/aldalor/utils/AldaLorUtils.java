@@ -136,6 +136,6 @@ public class AldaLorUtils {
 	 */
 	public static float convertDpToPixel(float dp, Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		return dp * (metrics.densityDpi / 160f);
+		return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 	}
 }
