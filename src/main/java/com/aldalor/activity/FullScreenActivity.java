@@ -84,8 +84,8 @@ public class FullScreenActivity extends Activity {
 		fullscreen_grid_view_SaveLL_Btn = (Button) findViewById(R.id.fullscreen_grid_view_SaveLL_Btn);
 
 		/* Hide home and setting buttons */
-		base_layout_my_Home_imageview1.setVisibility(8);
-		base_layout_my_setting_imageview1.setVisibility(8);
+		base_layout_my_Home_imageview1.setVisibility(View.GONE);
+		base_layout_my_setting_imageview1.setVisibility(View.GONE);
 
 		alertbox = new AlertDialog.Builder(FullScreenActivity.this);
 
@@ -368,7 +368,7 @@ public class FullScreenActivity extends Activity {
 		if (!mFacebook.isSessionValid()) {
 			// The listed permissions are requested in one authorize call; the result arrives in
 			// LoginDialogListener.
-			mFacebook.authorize(this, new String[] { "publish_stream", "email", "user_groups", "read_stream", "user_about_me", "offline_access" }, -1, new LoginDialogListener());
+			mFacebook.authorize(this, new String[] { "publish_stream", "email", "user_groups", "read_stream", "user_about_me", "offline_access" }, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 		} else {
 			// postOnWall dismisses this on the UI thread once the upload request returns, and
 			// shareFailed when the "me" lookup or the upload throws.

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -279,7 +280,7 @@ public class MeAndMysergery extends BaseActivity {
 			final Dialog popupWindow = new Dialog(MeAndMysergery.this);
 			popupWindow.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			popupWindow.setContentView(R.layout.dialog_appointment);
-			popupWindow.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			((TextView) popupWindow.findViewById(R.id.dialog_txt)).setText(success ? "Your Profile Has Been Updated" : "Your Profile Has Not Been Updated");
 			((Button) popupWindow.findViewById(R.id.dialog_ok_btn)).setOnClickListener(new OnClickListener() {
 				@Override

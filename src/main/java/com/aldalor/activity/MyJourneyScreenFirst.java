@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -255,7 +256,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 
 				addToContactOkBtn = new DialogForAppointmOkBtn(MyJourneyScreenFirst.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				addToContactOkBtn.show();
 
 			}

@@ -593,7 +593,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     final Dialog dialog = new Dialog(MyJourneySecondScreen.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_appointment);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button yes = (Button) dialog.findViewById(R.id.dialog_ok_btn);
                     TextView txt = (TextView) dialog.findViewById(R.id.dialog_txt);
                     txt.setText("There is no images for sharing .");
@@ -651,7 +651,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 				// Each pointer picks a progress value by dpiClassification. currentValueSeekbar
 				// carries the stage ("25", "50", "75", "100") that
 				// YourAsyncTaskPersonal_InfoMyJourney sends to the server.
-				if (dpiClassification == 120) {
+				if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 					myjourny_progress.setProgress(3);
 					currentValueSeekbar = "25";
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
@@ -669,16 +669,16 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         my_journey_pointer12.setOnClickListener(new View.OnClickListener() {
         	@Override
             public void onClick(View v) {
-            	if (dpiClassification == 120) {
+            	if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 					myjourny_progress.setProgress(28);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
-				} else if (dpiClassification == 320) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 					myjourny_progress.setProgress(29);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 
 				}
 
-				if (dpiClassification == 240) {
+				if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 					myjourny_progress.setProgress(29);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 				} else {
@@ -694,18 +694,18 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         my_journey_pointer13.setOnClickListener(new View.OnClickListener() {
         	@Override
             public void onClick(View v) {
-            	if (dpiClassification == 320) {
+            	if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 					myjourny_progress.setProgress(65);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
-				} else if (dpiClassification == 240) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 					myjourny_progress.setProgress(65);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 
-				} else if (dpiClassification == 120) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 					myjourny_progress.setProgress(63);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 
-				} else if (dpiClassification == 160) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 					myjourny_progress.setProgress(64);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 				}
@@ -848,7 +848,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         MyJourneySecondScreen.this,
                         android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 addToContactOkBtn.setCancelable(false);
-                addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 addToContactOkBtn.show();
                 grid_view.setFocusableInTouchMode(true);
             }
@@ -1123,7 +1123,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             screenShotHeightWidth();
             row_myjourneyImageViewGrid.setVisibility(View.VISIBLE);
             grid_view.setDrawingCacheEnabled(true);
-            grid_view.setDrawingCacheQuality(1048576);
+            grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             // The first layout uses the measured size. The second forces the width and height from
             // screenShotHeightWidth, so the whole strip, wider than the screen, is laid out. The
             // bitmap below takes getWidth()/getHeight() from that second layout.
@@ -1408,7 +1408,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         try {
 
             grid_view.setDrawingCacheEnabled(true);
-            grid_view.setDrawingCacheQuality(1048576);
+            grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
             grid_view.layout(0, 0, grid_view.getMeasuredWidth(), grid_view.getMeasuredHeight());
 
@@ -1442,7 +1442,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         emailIntent.putExtra(Intent.EXTRA_STREAM,
                 Uri.parse("file://" + twitter_file));
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0x00010000);
+        List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
         ResolveInfo best = null;
         // The loop keeps going after a match, so the last matching activity wins.
         for (final ResolveInfo info : matches)
@@ -1536,7 +1536,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                                 MyJourneySecondScreen.this,
                                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                         addToContactOkBtn.setCancelable(false);
-                        addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         addToContactOkBtn.show();
 
                         if (flagForDeleteImage) {
@@ -1924,7 +1924,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     // Only "25", "50", "75" and "100" move the bar, with the value chosen by
                     // density. Any other value leaves it where it is.
                     if (strjourney.equals("25")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(3);
 						} else {
 							startPvalue = 0;
@@ -1932,38 +1932,38 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 						}
 
                     } if (strjourney.equals("50")) {
-                    	if (dpiClassification == 320) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(29);
 						}
 
-						if (dpiClassification == 240) {
+						if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(29);
 						}
-                    	if (dpiClassification == 160) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(29);
 						}
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(28);
 						}
                      }
                     if (strjourney.equals("75")) {
-                    	if (dpiClassification == 320) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(65);
 						}
 
-						if (dpiClassification == 240) {
+						if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(65);
 						}
-                    	if (dpiClassification == 160) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(64);
 						}
 
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(63);
 						}
 
                      }if (strjourney.equals("100")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(97);
 							currentValueSeekbar = "100";
 						} else {
@@ -2164,7 +2164,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                         try {
                         	grid_view.setDrawingCacheEnabled(true);
-                        	grid_view.setDrawingCacheQuality(1048576);
+                        	grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                         	grid_view.layout(0, 0, grid_view.getMeasuredWidth(), grid_view.getMeasuredHeight());
                         	grid_view.layout(0, 0, screenShotwidth, screenShotheight);
                         	grid_view.buildDrawingCache(true);

@@ -485,7 +485,7 @@ SeekBar.OnSeekBarChangeListener {
 					dialog.setContentView(R.layout.dialog_appointment);
 
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 
 					Button yes = (Button) dialog.findViewById(R.id.dialog_ok_btn);
 					TextView cancel = (TextView) dialog.findViewById(R.id.dialog_txt);
@@ -508,7 +508,7 @@ SeekBar.OnSeekBarChangeListener {
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(ctx)) 
 				{
-					if (dpiClassification == 120) 
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(3);
 						currentValueSeekbar = "25";
@@ -539,15 +539,15 @@ SeekBar.OnSeekBarChangeListener {
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(ctx))
 				{
-					if (dpiClassification == 120) 
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(28);
 					} 
-					else if (dpiClassification == 320) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					}
-					if (dpiClassification == 240) 
+					if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					} 
@@ -579,19 +579,19 @@ SeekBar.OnSeekBarChangeListener {
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(ctx))
 				{
-					if (dpiClassification == 320) 
+					if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
-					else if (dpiClassification == 240) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
-					else if (dpiClassification == 120) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(63);
 					} 
-					else if (dpiClassification == 160) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) 
 					{
 						myjourny_progress.setProgress(64);
 					}
@@ -752,7 +752,7 @@ SeekBar.OnSeekBarChangeListener {
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 				addToContactOkBtn.setCancelable(false);
 				addToContactOkBtn.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
+						new ColorDrawable(Color.TRANSPARENT));
 				addToContactOkBtn.show();
 			}
 		});
@@ -957,7 +957,7 @@ SeekBar.OnSeekBarChangeListener {
 				// getDensity. For "50" and "75", densities other than 120, 160, 240 and 320 leave
 				// the progress as it was.
 				if (strjourney.equals("25")) {
-					if (dpiClassification == 120) {
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 						myjourny_progress.setProgress(3);
 					} else {
 						startPvalue = 0;
@@ -967,44 +967,44 @@ SeekBar.OnSeekBarChangeListener {
 				
 				if (strjourney.equals("50"))
 				{
-					if (dpiClassification == 320) 
+					if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					}
-					if (dpiClassification == 240) 
+					if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					} 
 		
-					if (dpiClassification == 160) 
+					if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) 
 					{
 						myjourny_progress.setProgress(29);
 					}
-					if (dpiClassification == 120) {
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 						myjourny_progress.setProgress(28);
 					}
 				}
 				if (strjourney.equals("75")) {
-					if (dpiClassification == 320) 
+					if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
-					if (dpiClassification == 240) 
+					if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
 					
-					if (dpiClassification == 160) 
+					if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) 
 					{
 						myjourny_progress.setProgress(64);
 					}
-					if (dpiClassification == 120) 
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(63);
 					}
 				}
 				if (strjourney.equals("100")) {
-					if (dpiClassification == 120) {
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 						myjourny_progress.setProgress(97);
 						currentValueSeekbar = "100";
 					} else {
@@ -1425,7 +1425,7 @@ public void postImagefacebook() {
 		{
 			mFacebook.authorize(this,new String[] { "publish_stream", "email",
 					"user_groups", "read_stream", "user_about_me",
-					"offline_access" }, -1, new LoginDialogListener());
+					"offline_access" }, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 		} 
 		else 
 		{
@@ -2047,7 +2047,7 @@ public void postImagefacebook() {
 					mFacebook.authorize(TimeLineGallery.this, new String[] {
 							"publish_stream", "email", "user_groups",
 							"read_stream", "user_about_me", "offline_access",
-							"user_birthday" }, -1, new LoginDialogListener());
+							"user_birthday" }, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 				} else {
 					try {
 						JSONObject json = Util.parseJson(mFacebook.request("me"));
@@ -2211,11 +2211,11 @@ public void postImagefacebook() {
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			dpiClassification = dm.densityDpi;
 			String result = "hdpi";
-			if (metrics.densityDpi <= 120) 
+			if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW) 
 			{
 				result = "ldpi";
 			} 
-			else if (metrics.densityDpi <= 160) 
+			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) 
 			{
 				result = "mdpi";
 			} 
@@ -2357,7 +2357,7 @@ public void postImagefacebook() {
 								android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 						addToContactOkBtn.setCancelable(false);
 						addToContactOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						addToContactOkBtn.show();
 						if (flagForDeleteImage) {
 							flagForDeleteImage = false;
