@@ -309,7 +309,7 @@ public class FullScreenActivity extends Activity {
 							// The new number is committed before the file is written, so a failed
 							// write still uses up that number.
 							SharedPreferences.Editor prefsEditorrr = myPrefs.edit();
-							prefsEditorrr.putString("picname", String.valueOf(picname));
+							prefsEditorrr.putString("picname", picname);
 							prefsEditorrr.commit();
 
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -986,8 +986,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     addPicArray.set(imagePositisec, "");
                     // External copy named "pos<index>-<month>", e.g. "pos3-6 Months.png", the
                     // pattern getImageFromSdCard parses on the next restore.
-                    saveImageDataInSdCard(bm, String.valueOf("pos"
-                            + galleryImagePosi + "-" + arString[nemePosition]));
+                    saveImageDataInSdCard(bm, "pos"
+                            + galleryImagePosi + "-" + arString[nemePosition]);
                     new PicAdapter(getApplicationContext()).AddImage(bm, arString[nemePosition]);
                     gallery.setAdapter(new PicAdapter(getApplicationContext()));
                     flag = true;
@@ -1059,8 +1059,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         ctx.getContentResolver().delete(data.getData(), null, null);
                     flag = true;
 
-                    saveImageDataInSdCard(bm, String.valueOf("pos"
-                            + galleryImagePosi + "-" + arString[nemePosition]));
+                    saveImageDataInSdCard(bm, "pos"
+                            + galleryImagePosi + "-" + arString[nemePosition]);
                     try {
                         file.createNewFile();
                         outputStream = new FileOutputStream(file);
@@ -2195,7 +2195,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                             baseLinearLayout_bottom.setVisibility(View.VISIBLE);
                             SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
-                            prefsEditorrr.putString("picname", String.valueOf(picname));
+                            prefsEditorrr.putString("picname", picname);
                             prefsEditorrr.commit();
                             share_btn_on_gallery_myjourney.performClick();
                         } catch (Exception e) {
@@ -2320,7 +2320,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         @Override
         public void handleMessage(Message msg) {
             total = total + 25;
-            perc = String.valueOf(total).toString();
+            perc = String.valueOf(total);
             val = (myjourny_progress.getWidth() / 4);
             myjourny_progress.incrementProgressBy(changeValue);
         }

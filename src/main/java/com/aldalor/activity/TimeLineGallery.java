@@ -920,7 +920,7 @@ SeekBar.OnSeekBarChangeListener {
 		@Override
 		public void handleMessage(Message msg) {
 			total += 25;
-			perc = String.valueOf(total).toString();
+			perc = String.valueOf(total);
 			val = myjourny_progress.getWidth() / 4;
 			myjourny_progress.incrementProgressBy(changeValue);
 		}
@@ -1035,9 +1035,9 @@ SeekBar.OnSeekBarChangeListener {
 					currentyear = arreydate[2];
 
 					// For an input A-B-C, strdate_img becomes B-A-C.
-					strdate_img = String.valueOf(currentMonthset) + "-"
-							+ String.valueOf(currenStrday) + "-"
-							+ String.valueOf(currentyear);
+					strdate_img = currentMonthset + "-"
+							+ currenStrday + "-"
+							+ currentyear;
 				} else 
 				{
 					return;
@@ -1049,9 +1049,9 @@ SeekBar.OnSeekBarChangeListener {
 				String currentyear1 = arreydate1[2];
 				// For the same input A-B-C, date becomes C-B-A. This is the form sent to
 				// edit_profile.
-				date = String.valueOf(currentyear1) + "-"
-						+ String.valueOf(currentMonthset1) + "-"
-						+ String.valueOf(currenStrday1);
+				date = currentyear1 + "-"
+						+ currentMonthset1 + "-"
+						+ currenStrday1;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1722,7 +1722,7 @@ public void postImagefacebook() {
 						Iterator<String> itr = positionImageFromDatabse
 								.iterator();
 						while (itr.hasNext()) {
-							String strElement = (String) itr.next();
+							String strElement = itr.next();
 							if ((strElement).equals(String
 									.valueOf(imagePositisec))) {
 								itr.remove();
@@ -1787,7 +1787,7 @@ public void postImagefacebook() {
 							
 							twitter_file.createNewFile();
 							SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
-							prefsEditorrr.putString("picname", String.valueOf(picname));
+							prefsEditorrr.putString("picname", picname);
 							prefsEditorrr.commit();
 							
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -1915,8 +1915,8 @@ public void postImagefacebook() {
 					// The image is written twice. The external copy is named "pos<slot>-<label>"
 					// and the app-folder copy "<label>pos<slot>.png"; the two startup scans parse
 					// these two patterns.
-					saveImageDataInSdCard(bm, String.valueOf("pos"
-							+ galleryImagePosi + "-" + arString[nemePosition]));
+					saveImageDataInSdCard(bm, "pos"
+							+ galleryImagePosi + "-" + arString[nemePosition]);
 					PicAdapter ss = new PicAdapter(getApplicationContext());
 					ss.AddImage(bm, arString[nemePosition]);
 					gallery.setAdapter(new PicAdapter(getApplicationContext()));
@@ -2010,8 +2010,8 @@ public void postImagefacebook() {
 					flag = true;
 					saveImageDataInSdCard(
 							bm,
-							String.valueOf("pos" + galleryImagePosi + "-"
-									+ arString[nemePosition]));
+							"pos" + galleryImagePosi + "-"
+									+ arString[nemePosition]);
 
 					try {
 						file.createNewFile();
@@ -2443,7 +2443,7 @@ public void postImagefacebook() {
 			Iterator<Map.Entry<Integer, Bitmap>> itr = PhotoTreeHash
 					.entrySet().iterator();
 			while (itr.hasNext()) {
-				Map.Entry entry = (Map.Entry) itr.next();
+				Map.Entry entry = itr.next();
 
 				System.out.println("Key : " + entry.getKey() + " Value : "
 						+ entry.getValue());
@@ -2737,8 +2737,8 @@ public void postImagefacebook() {
 				final float widthRatio = width / (float) targetWidth;
 				final float heightRatio = height / (float) targetHeight;
 				final float ratio = Math.max(widthRatio, heightRatio);
-				final int newTargetWidth = (int) (width / (float) ratio);
-				final int newTargetHeight = (int) (height / (float) ratio);
+				final int newTargetWidth = (int) (width / ratio);
+				final int newTargetHeight = (int) (height / ratio);
 
 				bitmap = Bitmap.createScaledBitmap(bitmap, newTargetWidth,
 						newTargetHeight, true);
