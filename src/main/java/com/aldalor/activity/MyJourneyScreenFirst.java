@@ -268,8 +268,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			public void onClick(View v) {
 				// Leading zeros and spaces are stripped for target and starting weight only;
 				// current weight is shown as stored.
-				String getStringWeight = getNumber(strtarget_weight_img);
-				txtxfor_result.setText(getStringWeight);
+				txtxfor_result.setText(getNumber(strtarget_weight_img));
 				first_lll.setBackgroundResource(R.drawable.wheel2nd);
 				txtxfor_result_txtnaming.setText("Target Weight");
 
@@ -280,8 +279,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				String getTargetWeight = getNumber(strstarting_weight_img);
-				txtxfor_result.setText(getTargetWeight);
+				txtxfor_result.setText(getNumber(strstarting_weight_img));
 				first_lll.setBackgroundResource(R.drawable.wheel3rd);
 				txtxfor_result_txtnaming.setText("Starting Weight");
 

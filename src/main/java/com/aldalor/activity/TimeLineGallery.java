@@ -1323,8 +1323,7 @@ SeekBar.OnSeekBarChangeListener {
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
 			} catch (Exception e) {
-				Graph_Bean bean = new Graph_Bean();
-				GetResponceGraphArray.add(bean);
+				GetResponceGraphArray.add(new Graph_Bean());
 				e.printStackTrace();
 			}
 			return (null);
@@ -1371,8 +1370,7 @@ SeekBar.OnSeekBarChangeListener {
 				}
 
 			} catch (Exception e) {
-				Graph_Bean bean = new Graph_Bean();
-				GetResponceGraphArray.add(bean);
+				GetResponceGraphArray.add(new Graph_Bean());
 			}
 		}
 	}
@@ -1611,8 +1609,7 @@ public void postImagefacebook() {
 				bitmapArray.set(positionImageFromDataba, bm1);
 				addPicArray.set(positionImageFromDataba, "");
 				
-				PicAdapter dd = new PicAdapter(ctx);
-				dd.AddImage(bm1, name_monthh);
+				new PicAdapter(ctx).AddImage(bm1, name_monthh);
 				gallery.setAdapter(new PicAdapter(ctx));
 			}
 			catch (FileNotFoundException e) 
@@ -1917,8 +1914,7 @@ public void postImagefacebook() {
 					// these two patterns.
 					saveImageDataInSdCard(bm, "pos"
 							+ galleryImagePosi + "-" + arString[nemePosition]);
-					PicAdapter ss = new PicAdapter(getApplicationContext());
-					ss.AddImage(bm, arString[nemePosition]);
+					new PicAdapter(getApplicationContext()).AddImage(bm, arString[nemePosition]);
 					gallery.setAdapter(new PicAdapter(getApplicationContext()));
 					
 					FlurryAgent.logEvent("Timeline Add Picture Information");
@@ -1981,8 +1977,7 @@ public void postImagefacebook() {
 				Imagedirectory.mkdir();
 			}
 			int quality = 100;
-			UUID uuid = UUID.randomUUID();
-			String randomUUIDString = uuid.toString();
+			String randomUUIDString = UUID.randomUUID().toString();
 
 			File file = new File(Imagedirectory.getPath() + "/"
 					+ arString[nemePosition] + "pos" + galleryImagePosi
@@ -1994,8 +1989,7 @@ public void postImagefacebook() {
 					// bitmap in the "data" extra.
 					bm = (Bitmap) data.getExtras().get("data");
 					bitmapArray.set(nemePosition, bm);
-					PicAdapter ss = new PicAdapter(getApplicationContext());
-					ss.AddImage(bm, arString[nemePosition]);
+					new PicAdapter(getApplicationContext()).AddImage(bm, arString[nemePosition]);
 
 					positionImageFromDatabse.add(String.valueOf(imagePositisec));
 					addPicArray.set(imagePositisec, "");
@@ -2117,8 +2111,7 @@ public void postImagefacebook() {
 				bitmapArray.set(positionImageFromDataba, bm1);
 				addPicArray.set(positionImageFromDataba, "");
 				
-				PicAdapter dd = new PicAdapter(ctx);
-				dd.AddImage(bm1, name_monthh);
+				new PicAdapter(ctx).AddImage(bm1, name_monthh);
 
 				/***
 				 * Copying the image into the app folder under its slot position
@@ -2261,8 +2254,7 @@ public void postImagefacebook() {
 
 			Canvas c = new Canvas(b);
 			grid_view.draw(c);
-			Bitmap bm1 = b;
-			new BitmapDrawable(bm1);
+			new BitmapDrawable(b);
 
 			// This single file is overwritten on every email share.
 			twitter_file = new File(Environment.getExternalStorageDirectory()
@@ -2289,8 +2281,7 @@ public void postImagefacebook() {
 				"Image Sharing");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 				"Share your image from here");
-		Uri uri = Uri.parse("file://" + twitter_file);
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + twitter_file));
 
 		/* Send it to the mail app, if one is installed */
 
