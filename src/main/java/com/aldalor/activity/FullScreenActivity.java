@@ -200,7 +200,7 @@ public class FullScreenActivity extends Activity {
 							// The 100 ms pause before emailShare runs on the UI thread gives the
 							// drawer close and the hidden bars a chance to take effect before the
 							// window is captured.
-							Thread _trd1 = new Thread() {
+							Thread delayedEmailShare = new Thread() {
 								public void run() {
 									try {
 										sleep(100);
@@ -214,7 +214,7 @@ public class FullScreenActivity extends Activity {
 									}
 								};
 							};
-							_trd1.start();
+							delayedEmailShare.start();
 						} else
 							AldaLorUtils.showDialogPopUp(FullScreenActivity.this, "The application requires working internet connection.");
 

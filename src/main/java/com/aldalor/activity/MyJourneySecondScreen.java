@@ -744,9 +744,9 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     flagImageForgetPos = false;
                     // Stored entries always come from String.valueOf(int) or from the digits of a
                     // file name, so parseInt gets plain digits.
-                    int jj = Integer.parseInt(positionImageFromDatabse.get(i));
+                    int storedSlot = Integer.parseInt(positionImageFromDatabse.get(i));
 
-                    if (imagePositisec == jj) {
+                    if (imagePositisec == storedSlot) {
                         flagImageForgetPos = true;
                         break;
                     }
@@ -766,14 +766,14 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         mDrawer1.animateOpen();
                     Disable();
 
-                    Button buttonOK = (Button) mDrawer1.findViewById(R.id.take_picture_yes);
-                    Button buttoncancle = (Button) mDrawer1
+                    Button camera_btn = (Button) mDrawer1.findViewById(R.id.take_picture_yes);
+                    Button gallery_btn = (Button) mDrawer1
                             .findViewById(R.id.take_picture_no);
 
-                    Button buttoncancle1 = (Button) mDrawer1
+                    Button cancel_btn = (Button) mDrawer1
                             .findViewById(R.id.take_picture_no1);
 
-                    buttonOK.setOnClickListener(new View.OnClickListener() {
+                    camera_btn.setOnClickListener(new View.OnClickListener() {
                     	@Override
                         public void onClick(View v) {
                             mDrawer1.animateClose();
@@ -801,7 +801,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         }
                     });
 
-                    buttoncancle.setOnClickListener(new View.OnClickListener() {
+                    gallery_btn.setOnClickListener(new View.OnClickListener() {
                     	@Override
                         public void onClick(View v) {
                             mDrawer1.animateClose();
@@ -827,7 +827,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         }
                     });
 
-                    buttoncancle1.setOnClickListener(new View.OnClickListener() {
+                    cancel_btn.setOnClickListener(new View.OnClickListener() {
                     	@Override
                         public void onClick(View v) {
                             mDrawer1.animateClose();
@@ -890,7 +890,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                         // emailShare runs on the UI thread after a 100 ms pause, and the loading
                         // dialog is dismissed just before it.
-                        Thread _trd1 = new Thread() {
+                        Thread delayedEmailShare = new Thread() {
                             @Override
                             public void run() {
                                 try {
@@ -911,7 +911,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                                 }
                             }
                         };
-                        _trd1.start();
+                        delayedEmailShare.start();
                     }
                 });
 
@@ -1042,7 +1042,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             int quality = 100;
             // The random UUID only becomes imagename. The file itself is still named by month and
             // slot.
-            String ssss = UUID.randomUUID().toString();
+            String randomUUIDString = UUID.randomUUID().toString();
             File file = new File(Imagedirectory.getPath() + "/" + arString[nemePosition] + "pos" + galleryImagePosi + ".png");
             try {
                 if (data.getExtras() != null) {
@@ -1080,7 +1080,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             prefsEditorrr.putString("flagSdCardImage", "1");
             prefsEditorrr.commit();
             imagetype = "png";
-            imagename = ssss;
+            imagename = randomUUIDString;
             imageflag = 2;
         }
         
@@ -1284,8 +1284,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                 String strmatcher = pattens[1];
 
-                int jj = strmatcher.indexOf(".");
-                strmatcher = strmatcher.substring(0, jj);
+                int dotIndex = strmatcher.indexOf(".");
+                strmatcher = strmatcher.substring(0, dotIndex);
                 // The index must be 0 to 13, because it indexes the 14-entry bitmapArray and
                 // addPicArray. A name without "pos", or with a non-numeric index, throws an
                 // unchecked exception that the FileNotFoundException catch below does not handle.
@@ -1327,7 +1327,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
     public String saveImageDelete(Context ctx) throws FileNotFoundException {
         mDrawer1 = (MultiDirectionSlidingDrawer) findViewById(R.id.drawer1);
         String fileSavePath = "/data/data/com.aldalor.activity/databases/ALDALOR";
-        String jj;
+        String strmatcher;
         Log.e("TEST PATHHHHHHHHHHHH", fileSavePath);
         File Imagedirectory = new File(fileSavePath);
         if (!Imagedirectory.exists()) {
@@ -1339,10 +1339,10 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         // and a "." throws out of the method.
         for (File file : Imagedirectory.listFiles()) {
             pattens = file.toString().split("pos");
-            jj = pattens[1];
-            int jj1 = jj.indexOf(".");
-            jj = jj.substring(0, jj1);
-            int positionImageFromDataba = Integer.parseInt(jj);
+            strmatcher = pattens[1];
+            int dotIndex = strmatcher.indexOf(".");
+            strmatcher = strmatcher.substring(0, dotIndex);
+            int positionImageFromDataba = Integer.parseInt(strmatcher);
 
             if (positionImageFromDataba == imagePositisec) {
             	file.delete();
@@ -1743,8 +1743,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                 pattens = file.toString().split("pos");
 
                 String[] strfirst = (pattens[1].split("-"));
-                int jj1 = strfirst[1].indexOf(".");
-                String name_monthh = strfirst[1].substring(0, jj1);
+                int dotIndex = strfirst[1].indexOf(".");
+                String name_monthh = strfirst[1].substring(0, dotIndex);
 
                 String strmatcher = strfirst[0];
 

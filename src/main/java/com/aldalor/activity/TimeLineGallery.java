@@ -488,8 +488,8 @@ SeekBar.OnSeekBarChangeListener {
 							new ColorDrawable(Color.TRANSPARENT));
 
 					Button yes = (Button) dialog.findViewById(R.id.dialog_ok_btn);
-					TextView cancel = (TextView) dialog.findViewById(R.id.dialog_txt);
-					cancel.setText("There is no images for sharing .");
+					TextView txt = (TextView) dialog.findViewById(R.id.dialog_txt);
+					txt.setText("There is no images for sharing .");
 					yes.setText("OK");
 					yes.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -651,8 +651,8 @@ SeekBar.OnSeekBarChangeListener {
 					imagePositisec = position;
 					nemePosition = position;
 					flagImageForgetPos = false;
-					int jj = Integer.parseInt(positionImageFromDatabse.get(i));
-					if (imagePositisec == jj) 
+					int storedSlot = Integer.parseInt(positionImageFromDatabse.get(i));
+					if (imagePositisec == storedSlot) 
 					{
 						flagImageForgetPos = true;
 						break;
@@ -674,14 +674,14 @@ SeekBar.OnSeekBarChangeListener {
 						mDrawer1.animateOpen();
 					}
 					Disable();
-					Button buttonOK = (Button) mDrawer1
+					Button camera_btn = (Button) mDrawer1
 							.findViewById(R.id.take_picture_yes);
-					Button take_picture_no = (Button) mDrawer1
+					Button gallery_btn = (Button) mDrawer1
 							.findViewById(R.id.take_picture_no);
-					Button buttoncancle1 = (Button) mDrawer1
+					Button cancel_btn = (Button) mDrawer1
 							.findViewById(R.id.take_picture_no1);
 
-					buttonOK.setOnClickListener(new View.OnClickListener() {
+					camera_btn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							mDrawer1.animateClose();
@@ -707,7 +707,7 @@ SeekBar.OnSeekBarChangeListener {
 						}
 					});
 
-					take_picture_no.setOnClickListener(new View.OnClickListener() {
+					gallery_btn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							mDrawer1.animateClose();
@@ -727,7 +727,7 @@ SeekBar.OnSeekBarChangeListener {
 						}
 					});
 
-					buttoncancle1.setOnClickListener(new View.OnClickListener() {
+					cancel_btn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -798,7 +798,7 @@ SeekBar.OnSeekBarChangeListener {
 									TimeLineGallery.this, "", "Loading", true);
 							// The 100 ms sleep runs on a worker thread, which frees the UI thread
 							// so the Loading dialog can be drawn before emailShare blocks it.
-							Thread _trd1 = new Thread() {
+							Thread delayedEmailShare = new Thread() {
 								@Override
 								public void run() {
 									try {
@@ -816,7 +816,7 @@ SeekBar.OnSeekBarChangeListener {
 									}
 								}
 							};
-							_trd1.start();
+							delayedEmailShare.start();
 						} else 
 						{	
 							AldaLorUtils.showDialogPopUp(TimeLineGallery.this,"The application requires working internet connection.");
@@ -851,14 +851,14 @@ SeekBar.OnSeekBarChangeListener {
 	 */
 	public void Enable() {
 		myjourney_scrollView.setEnabled(true);
-		LockableScrollView p=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
-		p.setScrollingEnabled(true);
+		LockableScrollView scroller=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
+		scroller.setScrollingEnabled(true);
 	}
 
 	public void Disable() {
 		myjourney_scrollView.setEnabled(false);
-		LockableScrollView p=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
-		p.setScrollingEnabled(false);
+		LockableScrollView scroller=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
+		scroller.setScrollingEnabled(false);
 	}
 	
 	TextView myjourney_grid_view_clinic_nametxt;
@@ -1594,8 +1594,8 @@ public void postImagefacebook() {
 				String[] strfirst = pattens[0].split("ALDALOR");
 				String name_monthh = strfirst[1].substring(1,strfirst[1].length());
 				String strmatcher = pattens[1];
-				int pattens22 = strmatcher.indexOf(".");
-				String strmatcher2 = strmatcher.substring(0, pattens22);
+				int dotIndex = strmatcher.indexOf(".");
+				String strmatcher2 = strmatcher.substring(0, dotIndex);
 				positionImageFromDataba = Integer.parseInt(strmatcher2);
 				positionImageFromDatabse.add(strmatcher2);
 				Uri uri = Uri.fromFile(file);
@@ -1639,8 +1639,8 @@ public void postImagefacebook() {
 		{
 			pattens = file.toString().split("pos");
 			String strmatcher = pattens[1];
-			int pattens22 = strmatcher.indexOf(".");
-			String strmatcher2 = strmatcher.substring(0, pattens22);
+			int dotIndex = strmatcher.indexOf(".");
+			String strmatcher2 = strmatcher.substring(0, dotIndex);
 			int positionImageFromDataba = Integer.parseInt(strmatcher2);
 			
 			// imagePositisec must already hold the slot chosen in the gallery click handler.
@@ -2095,8 +2095,8 @@ public void postImagefacebook() {
 				pattens = file.toString().split("pos");
 				String[] strfirst = pattens[1].split("-");
 
-				int pattens22 = strfirst[1].indexOf(".");
-				String name_monthh = strfirst[1].substring(0, pattens22);
+				int dotIndex = strfirst[1].indexOf(".");
+				String name_monthh = strfirst[1].substring(0, dotIndex);
 				String strmatcher = strfirst[0];
 
 				int positionImageFromDataba = Integer.parseInt(strmatcher);
