@@ -54,7 +54,7 @@ public class FullScreenActivity extends Activity {
 	ProgressDialog progress;
 	AlertDialog.Builder alertbox;
 	SharedPreferences myPrefs;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 	String facebookID, facebookEmail, first_name, last_name, gender, location, country, city, state;
 	TimeLineGallery imageAdapter;
 	ImageView imageView;
@@ -150,10 +150,10 @@ public class FullScreenActivity extends Activity {
 				// This must be set before the dialog is built, because the constructor reads it to
 				// choose the prompt text and the Yes handler reads it again.
 				flagPosDialogShow = 3;
-				addToContactOkBtn = new DialogForAppointmOkBtn(FullScreenActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-				addToContactOkBtn.show();
+				confirmDialog = new DialogForAppointmOkBtn(FullScreenActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				confirmDialog.show();
 
 			}
 		});

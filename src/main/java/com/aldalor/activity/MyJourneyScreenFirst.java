@@ -125,7 +125,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 	int flagPosDialogShow = 0;
 	LinearLayout llContent, base_LY_top, baseLinearLayout_bottom;
 	RelativeLayout lldesign;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 	int galleyPos = 0;
 
 	int total = 0;
@@ -254,10 +254,10 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			public void onClick(View v) {
 				flagPosDialogShow = 1;
 
-				addToContactOkBtn = new DialogForAppointmOkBtn(MyJourneyScreenFirst.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				addToContactOkBtn.show();
+				confirmDialog = new DialogForAppointmOkBtn(MyJourneyScreenFirst.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				confirmDialog.show();
 
 			}
 		});

@@ -128,7 +128,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             checkTwiterUserName;
     AlertDialog.Builder alertbox;
     PicAdapter adapter;
-    DialogForAppointmOkBtn addToContactOkBtn;
+    DialogForAppointmOkBtn confirmDialog;
     DialogForAppointmentShareImage appointmentShareImage;
     static ContentResolver cr;
     public static boolean flagfor_edit_profile = false, flagForDeleteImage = false;
@@ -844,12 +844,12 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                 // action (1 edit profile, 2 delete, 3 save), so it must be set before the dialog
                 // is created.
                 flagPosDialogShow = 3;
-                addToContactOkBtn = new DialogForAppointmOkBtn(
+                confirmDialog = new DialogForAppointmOkBtn(
                         MyJourneySecondScreen.this,
                         android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                addToContactOkBtn.setCancelable(false);
-                addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                addToContactOkBtn.show();
+                confirmDialog.setCancelable(false);
+                confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                confirmDialog.show();
                 grid_view.setFocusableInTouchMode(true);
             }
         });
@@ -1532,12 +1532,12 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     Enable();
                     try {
                         flagPosDialogShow = 2;
-                        addToContactOkBtn = new DialogForAppointmOkBtn(
+                        confirmDialog = new DialogForAppointmOkBtn(
                                 MyJourneySecondScreen.this,
                                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                        addToContactOkBtn.setCancelable(false);
-                        addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        addToContactOkBtn.show();
+                        confirmDialog.setCancelable(false);
+                        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        confirmDialog.show();
 
                         if (flagForDeleteImage) {
                             flagForDeleteImage = false;

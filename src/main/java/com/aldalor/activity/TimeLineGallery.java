@@ -747,13 +747,13 @@ SeekBar.OnSeekBarChangeListener {
 				 * This flag is for Dialog Pop Up Management.
 				 */
 				flagPosDialogShow = 3;
-				addToContactOkBtn = new DialogForAppointmOkBtn(
+				confirmDialog = new DialogForAppointmOkBtn(
 						TimeLineGallery.this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.TRANSPARENT));
-				addToContactOkBtn.show();
+				confirmDialog.show();
 			}
 		});
 
@@ -870,7 +870,7 @@ SeekBar.OnSeekBarChangeListener {
 			strstarting_weight_img = "", strsurgery_type_img = "",
 			strdate_img = "", strweight_loss_img1 = "";
 	Bitmap bm = null, bmFb = null;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 
 	DialogForAppointmentShareImage appointmentShareImage;
 	int flagPosDialogShow = 0, galleyPos = 0, total = 0, val = 0, pos = 0,
@@ -2343,13 +2343,13 @@ public void postImagefacebook() {
 					Enable();
 					try {
 						flagPosDialogShow = 2;
-						addToContactOkBtn = new DialogForAppointmOkBtn(
+						confirmDialog = new DialogForAppointmOkBtn(
 								TimeLineGallery.this,
 								android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-						addToContactOkBtn.setCancelable(false);
-						addToContactOkBtn.getWindow().setBackgroundDrawable(
+						confirmDialog.setCancelable(false);
+						confirmDialog.getWindow().setBackgroundDrawable(
 								new ColorDrawable(Color.TRANSPARENT));
-						addToContactOkBtn.show();
+						confirmDialog.show();
 						if (flagForDeleteImage) {
 							flagForDeleteImage = false;
 						}
