@@ -303,8 +303,8 @@ public class FullScreenActivity extends Activity {
 							Bitmap bmm = v1.getDrawingCache();
 							@SuppressWarnings("unused")
 							BitmapDrawable bd = new BitmapDrawable(bmm);
-							File twitter_file = new File(Environment.getExternalStorageDirectory() + "/bari" + picname + ".png");
-							twitter_file.createNewFile();
+							File imageFile = new File(Environment.getExternalStorageDirectory() + "/bari" + picname + ".png");
+							imageFile.createNewFile();
 
 							// The new number is committed before the file is written, so a failed
 							// write still uses up that number.
@@ -317,7 +317,7 @@ public class FullScreenActivity extends Activity {
 							bmm.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
 							byte[] bitmapdata = bos.toByteArray();
 
-							FileOutputStream fos = new FileOutputStream(twitter_file);
+							FileOutputStream fos = new FileOutputStream(imageFile);
 							fos.write(bitmapdata);
 						} catch (Exception e) {
 						}
@@ -418,7 +418,7 @@ public class FullScreenActivity extends Activity {
 		if (drawershere1.isOpened()) {
 			drawershere1.close();
 		}
-		File twitter_file = null;
+		File imageFile = null;
 		try {
 			View v1 = imageView.getRootView();
 			v1.setDrawingCacheEnabled(true);
@@ -427,14 +427,14 @@ public class FullScreenActivity extends Activity {
 			BitmapDrawable bd = new BitmapDrawable(bm1);
 			// Each share overwrites the same bari.png. The file is created before compression, so
 			// it may exist empty if a later step throws.
-			twitter_file = new File(Environment.getExternalStorageDirectory() + "/" + "bari.png");
-			twitter_file.createNewFile();
+			imageFile = new File(Environment.getExternalStorageDirectory() + "/" + "bari.png");
+			imageFile.createNewFile();
 
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bm1.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
 			byte[] bitmapdata = bos.toByteArray();
 
-			FileOutputStream fos = new FileOutputStream(twitter_file);
+			FileOutputStream fos = new FileOutputStream(imageFile);
 			fos.write(bitmapdata);
 		} catch (Exception e) {
 		}
@@ -444,7 +444,7 @@ public class FullScreenActivity extends Activity {
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "" });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Image Sharing");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Share your image from here");
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + twitter_file));
+		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + imageFile));
 		// Of the activities that can take this send intent, the last one whose class name contains
 		// "mail" is used. If none matches, nothing starts and the bars are simply shown again.
 		List<ResolveInfo> matches = this.getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -1404,7 +1404,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         if (drawershere.isOpened())
             drawershere.close();
         Bitmap bm1;
-        File twitter_file = null;
+        File imageFile = null;
         try {
 
             grid_view.setDrawingCacheEnabled(true);
@@ -1423,12 +1423,12 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             bm1 = screenshot;
 
             BitmapDrawable drawable = new BitmapDrawable(bm1);
-            twitter_file = new File(Environment.getExternalStorageDirectory() + "/bari" + ".png");
-            twitter_file.createNewFile();
+            imageFile = new File(Environment.getExternalStorageDirectory() + "/bari" + ".png");
+            imageFile.createNewFile();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bm1.compress(Bitmap.CompressFormat.PNG, 100, bos);
             byte[] bitmapdata = bos.toByteArray();
-            FileOutputStream fos = new FileOutputStream(twitter_file);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             fos.write(bitmapdata);
         } catch (Exception e) {
 
@@ -1440,7 +1440,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Image Sharing");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Share your image from aldalor");
         emailIntent.putExtra(Intent.EXTRA_STREAM,
-                Uri.parse("file://" + twitter_file));
+                Uri.parse("file://" + imageFile));
         PackageManager pm = getPackageManager();
         List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
         ResolveInfo best = null;
@@ -1691,11 +1691,11 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         Bitmap bmm = bitmap;
 
         BitmapDrawable drawable = new BitmapDrawable(bmm);
-        File twitter_file = new File(Environment.getExternalStorageDirectory() + "/AldaLorImages/"
+        File imageFile = new File(Environment.getExternalStorageDirectory() + "/AldaLorImages/"
                 + imageName + ".png");
 
         try {
-            twitter_file.createNewFile();
+            imageFile.createNewFile();
         } catch (IOException e1) {
 
             e1.printStackTrace();
@@ -1705,7 +1705,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         byte[] bitmapdata = bos.toByteArray();
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(twitter_file);
+            fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
@@ -2184,13 +2184,13 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                             } else {
                                 picname = String.valueOf(Integer.valueOf(picname) + 1);
                             }
-                            File twitter_file = new File(Environment.getExternalStorageDirectory()
+                            File imageFile = new File(Environment.getExternalStorageDirectory()
                                     + "/bari" + picname + ".png");
-                            twitter_file.createNewFile();
+                            imageFile.createNewFile();
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             screenshot.compress(Bitmap.CompressFormat.PNG, 100, bos);
                             byte[] bitmapdata = bos.toByteArray();
-                            FileOutputStream fos = new FileOutputStream(twitter_file);
+                            FileOutputStream fos = new FileOutputStream(imageFile);
                             fos.write(bitmapdata);
 
                             baseLinearLayout_bottom.setVisibility(View.VISIBLE);

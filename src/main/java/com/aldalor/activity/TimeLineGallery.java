@@ -1776,13 +1776,13 @@ public void postImagefacebook() {
 							grid_view.draw(c);
 
 							new BitmapDrawable(b);
-							File twitter_file = null;
+							File imageFile = null;
 							
 							// picname changes only on the next onCreate, so saves repeated in one
 							// session write the same file.
-							twitter_file = new File(Environment.getExternalStorageDirectory()	+ "/bari" + picname + ".png");
+							imageFile = new File(Environment.getExternalStorageDirectory()	+ "/bari" + picname + ".png");
 							
-							twitter_file.createNewFile();
+							imageFile.createNewFile();
 							SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
 							prefsEditorrr.putString("picname", picname);
 							prefsEditorrr.commit();
@@ -1792,7 +1792,7 @@ public void postImagefacebook() {
 							b.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
 							byte[] bitmapdata = bos.toByteArray();
 
-							FileOutputStream fos = new FileOutputStream(twitter_file);
+							FileOutputStream fos = new FileOutputStream(imageFile);
 							fos.write(bitmapdata);
 							baseLinearLayout_bottom.setVisibility(View.VISIBLE);
 						} 
@@ -2234,7 +2234,7 @@ public void postImagefacebook() {
 			drawershere.close();
 
 		}
-		File twitter_file = null;
+		File imageFile = null;
 		try {
 			/** 
 			 * 
@@ -2257,16 +2257,16 @@ public void postImagefacebook() {
 			new BitmapDrawable(b);
 
 			// This single file is overwritten on every email share.
-			twitter_file = new File(Environment.getExternalStorageDirectory()
+			imageFile = new File(Environment.getExternalStorageDirectory()
 					+ "/" + "bari.png");
-			twitter_file.createNewFile();
+			imageFile.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			b.compress(Bitmap.CompressFormat.PNG, 100 /* ignored for PNG */,
 					bos);
 			byte[] bitmapdata = bos.toByteArray();
 
 			FileOutputStream fos = null;
-			fos = new FileOutputStream(twitter_file);
+			fos = new FileOutputStream(imageFile);
 			fos.write(bitmapdata);
 		}
 		catch (Exception ex)
@@ -2281,7 +2281,7 @@ public void postImagefacebook() {
 				"Image Sharing");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 				"Share your image from here");
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + twitter_file));
+		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + imageFile));
 
 		/* Send it to the mail app, if one is installed */
 
@@ -2752,10 +2752,10 @@ public void postImagefacebook() {
 		new BitmapDrawable(bmm);
 		// The name must follow "pos<slot>-<label>", for example "pos3-6 Months.png", so
 		// getImageFromSdCard can parse it back.
-		File twitter_file = new File(Environment.getExternalStorageDirectory()
+		File imageFile = new File(Environment.getExternalStorageDirectory()
 				+ "/sdcard/AldaLorImages/" + imageName + ".png");
 		try {
-			twitter_file.createNewFile();
+			imageFile.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -2765,7 +2765,7 @@ public void postImagefacebook() {
 		byte[] bitmapdata = bos.toByteArray();
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(twitter_file);
+			fos = new FileOutputStream(imageFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
