@@ -277,15 +277,15 @@ public class MeAndMysergery extends BaseActivity {
 				e.printStackTrace();
 			}
 			final boolean success = saved;
-			final Dialog popupWindow = new Dialog(MeAndMysergery.this);
-			popupWindow.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			popupWindow.setContentView(R.layout.dialog_appointment);
-			popupWindow.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			((TextView) popupWindow.findViewById(R.id.dialog_txt)).setText(success ? "Your Profile Has Been Updated" : "Your Profile Has Not Been Updated");
-			((Button) popupWindow.findViewById(R.id.dialog_ok_btn)).setOnClickListener(new OnClickListener() {
+			final Dialog dialog = new Dialog(MeAndMysergery.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog_appointment);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			((TextView) dialog.findViewById(R.id.dialog_txt)).setText(success ? "Your Profile Has Been Updated" : "Your Profile Has Not Been Updated");
+			((Button) dialog.findViewById(R.id.dialog_ok_btn)).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					popupWindow.dismiss();
+					dialog.dismiss();
 					if (success) {
 						// CLEAR_TOP closes the journey screen below and starts it again, so it
 						// loads the changed profile.
@@ -298,7 +298,7 @@ public class MeAndMysergery extends BaseActivity {
 					}
 				}
 			});
-			popupWindow.show();
+			dialog.show();
 		}
 	}
 }
