@@ -54,7 +54,7 @@ public class FullScreenActivity extends Activity {
 	ProgressDialog progress;
 	AlertDialog.Builder alertbox;
 	SharedPreferences myPrefs;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 	String facebookID, facebookEmail, first_name, last_name, gender, location, country, city, state;
 	TimeLineGallery imageAdapter;
 	ImageView imageView;
@@ -84,8 +84,8 @@ public class FullScreenActivity extends Activity {
 		fullscreen_grid_view_SaveLL_Btn = (Button) findViewById(R.id.fullscreen_grid_view_SaveLL_Btn);
 
 		/* Hide home and setting buttons */
-		base_layout_my_Home_imageview1.setVisibility(8);
-		base_layout_my_setting_imageview1.setVisibility(8);
+		base_layout_my_Home_imageview1.setVisibility(View.GONE);
+		base_layout_my_setting_imageview1.setVisibility(View.GONE);
 
 		alertbox = new AlertDialog.Builder(FullScreenActivity.this);
 
@@ -150,10 +150,10 @@ public class FullScreenActivity extends Activity {
 				// This must be set before the dialog is built, because the constructor reads it to
 				// choose the prompt text and the Yes handler reads it again.
 				flagPosDialogShow = 3;
-				addToContactOkBtn = new DialogForAppointmOkBtn(FullScreenActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-				addToContactOkBtn.show();
+				confirmDialog = new DialogForAppointmOkBtn(FullScreenActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				confirmDialog.show();
 
 			}
 		});
@@ -200,7 +200,7 @@ public class FullScreenActivity extends Activity {
 							// The 100 ms pause before emailShare runs on the UI thread gives the
 							// drawer close and the hidden bars a chance to take effect before the
 							// window is captured.
-							Thread _trd1 = new Thread() {
+							Thread delayedEmailShare = new Thread() {
 								public void run() {
 									try {
 										sleep(100);
@@ -214,7 +214,7 @@ public class FullScreenActivity extends Activity {
 									}
 								};
 							};
-							_trd1.start();
+							delayedEmailShare.start();
 						} else
 							AldaLorUtils.showDialogPopUp(FullScreenActivity.this, "The application requires working internet connection.");
 
@@ -303,13 +303,13 @@ public class FullScreenActivity extends Activity {
 							Bitmap bmm = v1.getDrawingCache();
 							@SuppressWarnings("unused")
 							BitmapDrawable bd = new BitmapDrawable(bmm);
-							File twitter_file = new File(Environment.getExternalStorageDirectory() + "/bari" + picname + ".png");
-							twitter_file.createNewFile();
+							File imageFile = new File(Environment.getExternalStorageDirectory() + "/bari" + picname + ".png");
+							imageFile.createNewFile();
 
 							// The new number is committed before the file is written, so a failed
 							// write still uses up that number.
 							SharedPreferences.Editor prefsEditorrr = myPrefs.edit();
-							prefsEditorrr.putString("picname", String.valueOf(picname));
+							prefsEditorrr.putString("picname", picname);
 							prefsEditorrr.commit();
 
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -317,7 +317,7 @@ public class FullScreenActivity extends Activity {
 							bmm.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
 							byte[] bitmapdata = bos.toByteArray();
 
-							FileOutputStream fos = new FileOutputStream(twitter_file);
+							FileOutputStream fos = new FileOutputStream(imageFile);
 							fos.write(bitmapdata);
 						} catch (Exception e) {
 						}
@@ -368,7 +368,7 @@ public class FullScreenActivity extends Activity {
 		if (!mFacebook.isSessionValid()) {
 			// The listed permissions are requested in one authorize call; the result arrives in
 			// LoginDialogListener.
-			mFacebook.authorize(this, new String[] { "publish_stream", "email", "user_groups", "read_stream", "user_about_me", "offline_access" }, -1, new LoginDialogListener());
+			mFacebook.authorize(this, new String[] { "publish_stream", "email", "user_groups", "read_stream", "user_about_me", "offline_access" }, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 		} else {
 			// postOnWall dismisses this on the UI thread once the upload request returns, and
 			// shareFailed when the "me" lookup or the upload throws.
@@ -418,7 +418,7 @@ public class FullScreenActivity extends Activity {
 		if (drawershere1.isOpened()) {
 			drawershere1.close();
 		}
-		File twitter_file = null;
+		File imageFile = null;
 		try {
 			View v1 = imageView.getRootView();
 			v1.setDrawingCacheEnabled(true);
@@ -427,14 +427,14 @@ public class FullScreenActivity extends Activity {
 			BitmapDrawable bd = new BitmapDrawable(bm1);
 			// Each share overwrites the same bari.png. The file is created before compression, so
 			// it may exist empty if a later step throws.
-			twitter_file = new File(Environment.getExternalStorageDirectory() + "/" + "bari.png");
-			twitter_file.createNewFile();
+			imageFile = new File(Environment.getExternalStorageDirectory() + "/" + "bari.png");
+			imageFile.createNewFile();
 
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bm1.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
 			byte[] bitmapdata = bos.toByteArray();
 
-			FileOutputStream fos = new FileOutputStream(twitter_file);
+			FileOutputStream fos = new FileOutputStream(imageFile);
 			fos.write(bitmapdata);
 		} catch (Exception e) {
 		}
@@ -444,7 +444,7 @@ public class FullScreenActivity extends Activity {
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "" });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Image Sharing");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Share your image from here");
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + twitter_file));
+		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + imageFile));
 		// Of the activities that can take this send intent, the last one whose class name contains
 		// "mail" is used. If none matches, nothing starts and the bars are simply shown again.
 		List<ResolveInfo> matches = this.getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);

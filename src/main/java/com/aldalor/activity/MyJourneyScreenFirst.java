@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 	int flagPosDialogShow = 0;
 	LinearLayout llContent, base_LY_top, baseLinearLayout_bottom;
 	RelativeLayout lldesign;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 	int galleyPos = 0;
 
 	int total = 0;
@@ -253,10 +254,10 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			public void onClick(View v) {
 				flagPosDialogShow = 1;
 
-				addToContactOkBtn = new DialogForAppointmOkBtn(MyJourneyScreenFirst.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				addToContactOkBtn.show();
+				confirmDialog = new DialogForAppointmOkBtn(MyJourneyScreenFirst.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				confirmDialog.show();
 
 			}
 		});
@@ -267,8 +268,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			public void onClick(View v) {
 				// Leading zeros and spaces are stripped for target and starting weight only;
 				// current weight is shown as stored.
-				String getStringWeight = getNumber(strtarget_weight_img);
-				txtxfor_result.setText(getStringWeight);
+				txtxfor_result.setText(getNumber(strtarget_weight_img));
 				first_lll.setBackgroundResource(R.drawable.wheel2nd);
 				txtxfor_result_txtnaming.setText("Target Weight");
 
@@ -279,8 +279,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				String getTargetWeight = getNumber(strstarting_weight_img);
-				txtxfor_result.setText(getTargetWeight);
+				txtxfor_result.setText(getNumber(strstarting_weight_img));
 				first_lll.setBackgroundResource(R.drawable.wheel3rd);
 				txtxfor_result_txtnaming.setText("Starting Weight");
 

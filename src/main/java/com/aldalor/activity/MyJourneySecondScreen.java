@@ -128,7 +128,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             checkTwiterUserName;
     AlertDialog.Builder alertbox;
     PicAdapter adapter;
-    DialogForAppointmOkBtn addToContactOkBtn;
+    DialogForAppointmOkBtn confirmDialog;
     DialogForAppointmentShareImage appointmentShareImage;
     static ContentResolver cr;
     public static boolean flagfor_edit_profile = false, flagForDeleteImage = false;
@@ -593,7 +593,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     final Dialog dialog = new Dialog(MyJourneySecondScreen.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_appointment);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Button yes = (Button) dialog.findViewById(R.id.dialog_ok_btn);
                     TextView txt = (TextView) dialog.findViewById(R.id.dialog_txt);
                     txt.setText("There is no images for sharing .");
@@ -651,7 +651,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 				// Each pointer picks a progress value by dpiClassification. currentValueSeekbar
 				// carries the stage ("25", "50", "75", "100") that
 				// YourAsyncTaskPersonal_InfoMyJourney sends to the server.
-				if (dpiClassification == 120) {
+				if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 					myjourny_progress.setProgress(3);
 					currentValueSeekbar = "25";
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
@@ -669,16 +669,16 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         my_journey_pointer12.setOnClickListener(new View.OnClickListener() {
         	@Override
             public void onClick(View v) {
-            	if (dpiClassification == 120) {
+            	if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 					myjourny_progress.setProgress(28);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
-				} else if (dpiClassification == 320) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 					myjourny_progress.setProgress(29);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 
 				}
 
-				if (dpiClassification == 240) {
+				if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 					myjourny_progress.setProgress(29);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 				} else {
@@ -694,18 +694,18 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         my_journey_pointer13.setOnClickListener(new View.OnClickListener() {
         	@Override
             public void onClick(View v) {
-            	if (dpiClassification == 320) {
+            	if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 					myjourny_progress.setProgress(65);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
-				} else if (dpiClassification == 240) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 					myjourny_progress.setProgress(65);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 
-				} else if (dpiClassification == 120) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 					myjourny_progress.setProgress(63);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 
-				} else if (dpiClassification == 160) {
+				} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 					myjourny_progress.setProgress(64);
 					new YourAsyncTaskPersonal_InfoMyJourney().execute();
 				}
@@ -744,9 +744,9 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     flagImageForgetPos = false;
                     // Stored entries always come from String.valueOf(int) or from the digits of a
                     // file name, so parseInt gets plain digits.
-                    int jj = Integer.parseInt(positionImageFromDatabse.get(i));
+                    int storedSlot = Integer.parseInt(positionImageFromDatabse.get(i));
 
-                    if (imagePositisec == jj) {
+                    if (imagePositisec == storedSlot) {
                         flagImageForgetPos = true;
                         break;
                     }
@@ -766,14 +766,14 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         mDrawer1.animateOpen();
                     Disable();
 
-                    Button buttonOK = (Button) mDrawer1.findViewById(R.id.take_picture_yes);
-                    Button buttoncancle = (Button) mDrawer1
+                    Button camera_btn = (Button) mDrawer1.findViewById(R.id.take_picture_yes);
+                    Button gallery_btn = (Button) mDrawer1
                             .findViewById(R.id.take_picture_no);
 
-                    Button buttoncancle1 = (Button) mDrawer1
+                    Button cancel_btn = (Button) mDrawer1
                             .findViewById(R.id.take_picture_no1);
 
-                    buttonOK.setOnClickListener(new View.OnClickListener() {
+                    camera_btn.setOnClickListener(new View.OnClickListener() {
                     	@Override
                         public void onClick(View v) {
                             mDrawer1.animateClose();
@@ -801,7 +801,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         }
                     });
 
-                    buttoncancle.setOnClickListener(new View.OnClickListener() {
+                    gallery_btn.setOnClickListener(new View.OnClickListener() {
                     	@Override
                         public void onClick(View v) {
                             mDrawer1.animateClose();
@@ -827,7 +827,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         }
                     });
 
-                    buttoncancle1.setOnClickListener(new View.OnClickListener() {
+                    cancel_btn.setOnClickListener(new View.OnClickListener() {
                     	@Override
                         public void onClick(View v) {
                             mDrawer1.animateClose();
@@ -844,12 +844,12 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                 // action (1 edit profile, 2 delete, 3 save), so it must be set before the dialog
                 // is created.
                 flagPosDialogShow = 3;
-                addToContactOkBtn = new DialogForAppointmOkBtn(
+                confirmDialog = new DialogForAppointmOkBtn(
                         MyJourneySecondScreen.this,
                         android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                addToContactOkBtn.setCancelable(false);
-                addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                addToContactOkBtn.show();
+                confirmDialog.setCancelable(false);
+                confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                confirmDialog.show();
                 grid_view.setFocusableInTouchMode(true);
             }
         });
@@ -890,7 +890,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                         // emailShare runs on the UI thread after a 100 ms pause, and the loading
                         // dialog is dismissed just before it.
-                        Thread _trd1 = new Thread() {
+                        Thread delayedEmailShare = new Thread() {
                             @Override
                             public void run() {
                                 try {
@@ -911,7 +911,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                                 }
                             }
                         };
-                        _trd1.start();
+                        delayedEmailShare.start();
                     }
                 });
 
@@ -986,8 +986,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     addPicArray.set(imagePositisec, "");
                     // External copy named "pos<index>-<month>", e.g. "pos3-6 Months.png", the
                     // pattern getImageFromSdCard parses on the next restore.
-                    saveImageDataInSdCard(bm, String.valueOf("pos"
-                            + galleryImagePosi + "-" + arString[nemePosition]));
+                    saveImageDataInSdCard(bm, "pos"
+                            + galleryImagePosi + "-" + arString[nemePosition]);
                     new PicAdapter(getApplicationContext()).AddImage(bm, arString[nemePosition]);
                     gallery.setAdapter(new PicAdapter(getApplicationContext()));
                     flag = true;
@@ -1042,7 +1042,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             int quality = 100;
             // The random UUID only becomes imagename. The file itself is still named by month and
             // slot.
-            String ssss = UUID.randomUUID().toString();
+            String randomUUIDString = UUID.randomUUID().toString();
             File file = new File(Imagedirectory.getPath() + "/" + arString[nemePosition] + "pos" + galleryImagePosi + ".png");
             try {
                 if (data.getExtras() != null) {
@@ -1059,8 +1059,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                         ctx.getContentResolver().delete(data.getData(), null, null);
                     flag = true;
 
-                    saveImageDataInSdCard(bm, String.valueOf("pos"
-                            + galleryImagePosi + "-" + arString[nemePosition]));
+                    saveImageDataInSdCard(bm, "pos"
+                            + galleryImagePosi + "-" + arString[nemePosition]);
                     try {
                         file.createNewFile();
                         outputStream = new FileOutputStream(file);
@@ -1080,7 +1080,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             prefsEditorrr.putString("flagSdCardImage", "1");
             prefsEditorrr.commit();
             imagetype = "png";
-            imagename = ssss;
+            imagename = randomUUIDString;
             imageflag = 2;
         }
         
@@ -1123,7 +1123,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             screenShotHeightWidth();
             row_myjourneyImageViewGrid.setVisibility(View.VISIBLE);
             grid_view.setDrawingCacheEnabled(true);
-            grid_view.setDrawingCacheQuality(1048576);
+            grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             // The first layout uses the measured size. The second forces the width and height from
             // screenShotHeightWidth, so the whole strip, wider than the screen, is laid out. The
             // bitmap below takes getWidth()/getHeight() from that second layout.
@@ -1284,8 +1284,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                 String strmatcher = pattens[1];
 
-                int jj = strmatcher.indexOf(".");
-                strmatcher = strmatcher.substring(0, jj);
+                int dotIndex = strmatcher.indexOf(".");
+                strmatcher = strmatcher.substring(0, dotIndex);
                 // The index must be 0 to 13, because it indexes the 14-entry bitmapArray and
                 // addPicArray. A name without "pos", or with a non-numeric index, throws an
                 // unchecked exception that the FileNotFoundException catch below does not handle.
@@ -1327,7 +1327,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
     public String saveImageDelete(Context ctx) throws FileNotFoundException {
         mDrawer1 = (MultiDirectionSlidingDrawer) findViewById(R.id.drawer1);
         String fileSavePath = "/data/data/com.aldalor.activity/databases/ALDALOR";
-        String jj;
+        String strmatcher;
         Log.e("TEST PATHHHHHHHHHHHH", fileSavePath);
         File Imagedirectory = new File(fileSavePath);
         if (!Imagedirectory.exists()) {
@@ -1339,10 +1339,10 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         // and a "." throws out of the method.
         for (File file : Imagedirectory.listFiles()) {
             pattens = file.toString().split("pos");
-            jj = pattens[1];
-            int jj1 = jj.indexOf(".");
-            jj = jj.substring(0, jj1);
-            int positionImageFromDataba = Integer.parseInt(jj);
+            strmatcher = pattens[1];
+            int dotIndex = strmatcher.indexOf(".");
+            strmatcher = strmatcher.substring(0, dotIndex);
+            int positionImageFromDataba = Integer.parseInt(strmatcher);
 
             if (positionImageFromDataba == imagePositisec) {
             	file.delete();
@@ -1404,11 +1404,11 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         if (drawershere.isOpened())
             drawershere.close();
         Bitmap bm1;
-        File twitter_file = null;
+        File imageFile = null;
         try {
 
             grid_view.setDrawingCacheEnabled(true);
-            grid_view.setDrawingCacheQuality(1048576);
+            grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
             grid_view.layout(0, 0, grid_view.getMeasuredWidth(), grid_view.getMeasuredHeight());
 
@@ -1423,12 +1423,12 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
             bm1 = screenshot;
 
             BitmapDrawable drawable = new BitmapDrawable(bm1);
-            twitter_file = new File(Environment.getExternalStorageDirectory() + "/bari" + ".png");
-            twitter_file.createNewFile();
+            imageFile = new File(Environment.getExternalStorageDirectory() + "/bari" + ".png");
+            imageFile.createNewFile();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bm1.compress(Bitmap.CompressFormat.PNG, 100, bos);
             byte[] bitmapdata = bos.toByteArray();
-            FileOutputStream fos = new FileOutputStream(twitter_file);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             fos.write(bitmapdata);
         } catch (Exception e) {
 
@@ -1440,9 +1440,9 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Image Sharing");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Share your image from aldalor");
         emailIntent.putExtra(Intent.EXTRA_STREAM,
-                Uri.parse("file://" + twitter_file));
+                Uri.parse("file://" + imageFile));
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0x00010000);
+        List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
         ResolveInfo best = null;
         // The loop keeps going after a match, so the last matching activity wins.
         for (final ResolveInfo info : matches)
@@ -1532,12 +1532,12 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     Enable();
                     try {
                         flagPosDialogShow = 2;
-                        addToContactOkBtn = new DialogForAppointmOkBtn(
+                        confirmDialog = new DialogForAppointmOkBtn(
                                 MyJourneySecondScreen.this,
                                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                        addToContactOkBtn.setCancelable(false);
-                        addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        addToContactOkBtn.show();
+                        confirmDialog.setCancelable(false);
+                        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        confirmDialog.show();
 
                         if (flagForDeleteImage) {
                             flagForDeleteImage = false;
@@ -1691,11 +1691,11 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         Bitmap bmm = bitmap;
 
         BitmapDrawable drawable = new BitmapDrawable(bmm);
-        File twitter_file = new File(Environment.getExternalStorageDirectory() + "/AldaLorImages/"
+        File imageFile = new File(Environment.getExternalStorageDirectory() + "/AldaLorImages/"
                 + imageName + ".png");
 
         try {
-            twitter_file.createNewFile();
+            imageFile.createNewFile();
         } catch (IOException e1) {
 
             e1.printStackTrace();
@@ -1705,7 +1705,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         byte[] bitmapdata = bos.toByteArray();
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(twitter_file);
+            fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
@@ -1743,8 +1743,8 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                 pattens = file.toString().split("pos");
 
                 String[] strfirst = (pattens[1].split("-"));
-                int jj1 = strfirst[1].indexOf(".");
-                String name_monthh = strfirst[1].substring(0, jj1);
+                int dotIndex = strfirst[1].indexOf(".");
+                String name_monthh = strfirst[1].substring(0, dotIndex);
 
                 String strmatcher = strfirst[0];
 
@@ -1924,7 +1924,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                     // Only "25", "50", "75" and "100" move the bar, with the value chosen by
                     // density. Any other value leaves it where it is.
                     if (strjourney.equals("25")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(3);
 						} else {
 							startPvalue = 0;
@@ -1932,38 +1932,38 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 						}
 
                     } if (strjourney.equals("50")) {
-                    	if (dpiClassification == 320) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(29);
 						}
 
-						if (dpiClassification == 240) {
+						if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(29);
 						}
-                    	if (dpiClassification == 160) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(29);
 						}
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(28);
 						}
                      }
                     if (strjourney.equals("75")) {
-                    	if (dpiClassification == 320) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(65);
 						}
 
-						if (dpiClassification == 240) {
+						if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(65);
 						}
-                    	if (dpiClassification == 160) {
+                    	if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(64);
 						}
 
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(63);
 						}
 
                      }if (strjourney.equals("100")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(97);
 							currentValueSeekbar = "100";
 						} else {
@@ -2164,7 +2164,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
 
                         try {
                         	grid_view.setDrawingCacheEnabled(true);
-                        	grid_view.setDrawingCacheQuality(1048576);
+                        	grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                         	grid_view.layout(0, 0, grid_view.getMeasuredWidth(), grid_view.getMeasuredHeight());
                         	grid_view.layout(0, 0, screenShotwidth, screenShotheight);
                         	grid_view.buildDrawingCache(true);
@@ -2184,18 +2184,18 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
                             } else {
                                 picname = String.valueOf(Integer.valueOf(picname) + 1);
                             }
-                            File twitter_file = new File(Environment.getExternalStorageDirectory()
+                            File imageFile = new File(Environment.getExternalStorageDirectory()
                                     + "/bari" + picname + ".png");
-                            twitter_file.createNewFile();
+                            imageFile.createNewFile();
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             screenshot.compress(Bitmap.CompressFormat.PNG, 100, bos);
                             byte[] bitmapdata = bos.toByteArray();
-                            FileOutputStream fos = new FileOutputStream(twitter_file);
+                            FileOutputStream fos = new FileOutputStream(imageFile);
                             fos.write(bitmapdata);
 
                             baseLinearLayout_bottom.setVisibility(View.VISIBLE);
                             SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
-                            prefsEditorrr.putString("picname", String.valueOf(picname));
+                            prefsEditorrr.putString("picname", picname);
                             prefsEditorrr.commit();
                             share_btn_on_gallery_myjourney.performClick();
                         } catch (Exception e) {
@@ -2320,7 +2320,7 @@ public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSee
         @Override
         public void handleMessage(Message msg) {
             total = total + 25;
-            perc = String.valueOf(total).toString();
+            perc = String.valueOf(total);
             val = (myjourny_progress.getWidth() / 4);
             myjourny_progress.incrementProgressBy(changeValue);
         }

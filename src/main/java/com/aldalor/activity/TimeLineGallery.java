@@ -485,11 +485,11 @@ SeekBar.OnSeekBarChangeListener {
 					dialog.setContentView(R.layout.dialog_appointment);
 
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 
 					Button yes = (Button) dialog.findViewById(R.id.dialog_ok_btn);
-					TextView cancel = (TextView) dialog.findViewById(R.id.dialog_txt);
-					cancel.setText("There is no images for sharing .");
+					TextView txt = (TextView) dialog.findViewById(R.id.dialog_txt);
+					txt.setText("There is no images for sharing .");
 					yes.setText("OK");
 					yes.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -508,7 +508,7 @@ SeekBar.OnSeekBarChangeListener {
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(ctx)) 
 				{
-					if (dpiClassification == 120) 
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(3);
 						currentValueSeekbar = "25";
@@ -539,15 +539,15 @@ SeekBar.OnSeekBarChangeListener {
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(ctx))
 				{
-					if (dpiClassification == 120) 
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(28);
 					} 
-					else if (dpiClassification == 320) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					}
-					if (dpiClassification == 240) 
+					if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					} 
@@ -579,19 +579,19 @@ SeekBar.OnSeekBarChangeListener {
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(ctx))
 				{
-					if (dpiClassification == 320) 
+					if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
-					else if (dpiClassification == 240) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
-					else if (dpiClassification == 120) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(63);
 					} 
-					else if (dpiClassification == 160) 
+					else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) 
 					{
 						myjourny_progress.setProgress(64);
 					}
@@ -651,8 +651,8 @@ SeekBar.OnSeekBarChangeListener {
 					imagePositisec = position;
 					nemePosition = position;
 					flagImageForgetPos = false;
-					int jj = Integer.parseInt(positionImageFromDatabse.get(i));
-					if (imagePositisec == jj) 
+					int storedSlot = Integer.parseInt(positionImageFromDatabse.get(i));
+					if (imagePositisec == storedSlot) 
 					{
 						flagImageForgetPos = true;
 						break;
@@ -674,14 +674,14 @@ SeekBar.OnSeekBarChangeListener {
 						mDrawer1.animateOpen();
 					}
 					Disable();
-					Button buttonOK = (Button) mDrawer1
+					Button camera_btn = (Button) mDrawer1
 							.findViewById(R.id.take_picture_yes);
-					Button take_picture_no = (Button) mDrawer1
+					Button gallery_btn = (Button) mDrawer1
 							.findViewById(R.id.take_picture_no);
-					Button buttoncancle1 = (Button) mDrawer1
+					Button cancel_btn = (Button) mDrawer1
 							.findViewById(R.id.take_picture_no1);
 
-					buttonOK.setOnClickListener(new View.OnClickListener() {
+					camera_btn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							mDrawer1.animateClose();
@@ -707,7 +707,7 @@ SeekBar.OnSeekBarChangeListener {
 						}
 					});
 
-					take_picture_no.setOnClickListener(new View.OnClickListener() {
+					gallery_btn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							mDrawer1.animateClose();
@@ -727,7 +727,7 @@ SeekBar.OnSeekBarChangeListener {
 						}
 					});
 
-					buttoncancle1.setOnClickListener(new View.OnClickListener() {
+					cancel_btn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -747,13 +747,13 @@ SeekBar.OnSeekBarChangeListener {
 				 * This flag is for Dialog Pop Up Management.
 				 */
 				flagPosDialogShow = 3;
-				addToContactOkBtn = new DialogForAppointmOkBtn(
+				confirmDialog = new DialogForAppointmOkBtn(
 						TimeLineGallery.this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
-				addToContactOkBtn.show();
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(
+						new ColorDrawable(Color.TRANSPARENT));
+				confirmDialog.show();
 			}
 		});
 
@@ -798,7 +798,7 @@ SeekBar.OnSeekBarChangeListener {
 									TimeLineGallery.this, "", "Loading", true);
 							// The 100 ms sleep runs on a worker thread, which frees the UI thread
 							// so the Loading dialog can be drawn before emailShare blocks it.
-							Thread _trd1 = new Thread() {
+							Thread delayedEmailShare = new Thread() {
 								@Override
 								public void run() {
 									try {
@@ -816,7 +816,7 @@ SeekBar.OnSeekBarChangeListener {
 									}
 								}
 							};
-							_trd1.start();
+							delayedEmailShare.start();
 						} else 
 						{	
 							AldaLorUtils.showDialogPopUp(TimeLineGallery.this,"The application requires working internet connection.");
@@ -851,14 +851,14 @@ SeekBar.OnSeekBarChangeListener {
 	 */
 	public void Enable() {
 		myjourney_scrollView.setEnabled(true);
-		LockableScrollView p=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
-		p.setScrollingEnabled(true);
+		LockableScrollView scroller=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
+		scroller.setScrollingEnabled(true);
 	}
 
 	public void Disable() {
 		myjourney_scrollView.setEnabled(false);
-		LockableScrollView p=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
-		p.setScrollingEnabled(false);
+		LockableScrollView scroller=(LockableScrollView)findViewById(R.id.myjourney_scrollView);
+		scroller.setScrollingEnabled(false);
 	}
 	
 	TextView myjourney_grid_view_clinic_nametxt;
@@ -870,7 +870,7 @@ SeekBar.OnSeekBarChangeListener {
 			strstarting_weight_img = "", strsurgery_type_img = "",
 			strdate_img = "", strweight_loss_img1 = "";
 	Bitmap bm = null, bmFb = null;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 
 	DialogForAppointmentShareImage appointmentShareImage;
 	int flagPosDialogShow = 0, galleyPos = 0, total = 0, val = 0, pos = 0,
@@ -920,7 +920,7 @@ SeekBar.OnSeekBarChangeListener {
 		@Override
 		public void handleMessage(Message msg) {
 			total += 25;
-			perc = String.valueOf(total).toString();
+			perc = String.valueOf(total);
 			val = myjourny_progress.getWidth() / 4;
 			myjourny_progress.incrementProgressBy(changeValue);
 		}
@@ -957,7 +957,7 @@ SeekBar.OnSeekBarChangeListener {
 				// getDensity. For "50" and "75", densities other than 120, 160, 240 and 320 leave
 				// the progress as it was.
 				if (strjourney.equals("25")) {
-					if (dpiClassification == 120) {
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 						myjourny_progress.setProgress(3);
 					} else {
 						startPvalue = 0;
@@ -967,44 +967,44 @@ SeekBar.OnSeekBarChangeListener {
 				
 				if (strjourney.equals("50"))
 				{
-					if (dpiClassification == 320) 
+					if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					}
-					if (dpiClassification == 240) 
+					if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(29);
 					} 
 		
-					if (dpiClassification == 160) 
+					if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) 
 					{
 						myjourny_progress.setProgress(29);
 					}
-					if (dpiClassification == 120) {
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 						myjourny_progress.setProgress(28);
 					}
 				}
 				if (strjourney.equals("75")) {
-					if (dpiClassification == 320) 
+					if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
-					if (dpiClassification == 240) 
+					if (dpiClassification == DisplayMetrics.DENSITY_HIGH) 
 					{
 						myjourny_progress.setProgress(65);
 					} 
 					
-					if (dpiClassification == 160) 
+					if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) 
 					{
 						myjourny_progress.setProgress(64);
 					}
-					if (dpiClassification == 120) 
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) 
 					{
 						myjourny_progress.setProgress(63);
 					}
 				}
 				if (strjourney.equals("100")) {
-					if (dpiClassification == 120) {
+					if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 						myjourny_progress.setProgress(97);
 						currentValueSeekbar = "100";
 					} else {
@@ -1035,9 +1035,9 @@ SeekBar.OnSeekBarChangeListener {
 					currentyear = arreydate[2];
 
 					// For an input A-B-C, strdate_img becomes B-A-C.
-					strdate_img = String.valueOf(currentMonthset) + "-"
-							+ String.valueOf(currenStrday) + "-"
-							+ String.valueOf(currentyear);
+					strdate_img = currentMonthset + "-"
+							+ currenStrday + "-"
+							+ currentyear;
 				} else 
 				{
 					return;
@@ -1049,9 +1049,9 @@ SeekBar.OnSeekBarChangeListener {
 				String currentyear1 = arreydate1[2];
 				// For the same input A-B-C, date becomes C-B-A. This is the form sent to
 				// edit_profile.
-				date = String.valueOf(currentyear1) + "-"
-						+ String.valueOf(currentMonthset1) + "-"
-						+ String.valueOf(currenStrday1);
+				date = currentyear1 + "-"
+						+ currentMonthset1 + "-"
+						+ currenStrday1;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1323,8 +1323,7 @@ SeekBar.OnSeekBarChangeListener {
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
 			} catch (Exception e) {
-				Graph_Bean bean = new Graph_Bean();
-				GetResponceGraphArray.add(bean);
+				GetResponceGraphArray.add(new Graph_Bean());
 				e.printStackTrace();
 			}
 			return (null);
@@ -1371,8 +1370,7 @@ SeekBar.OnSeekBarChangeListener {
 				}
 
 			} catch (Exception e) {
-				Graph_Bean bean = new Graph_Bean();
-				GetResponceGraphArray.add(bean);
+				GetResponceGraphArray.add(new Graph_Bean());
 			}
 		}
 	}
@@ -1425,7 +1423,7 @@ public void postImagefacebook() {
 		{
 			mFacebook.authorize(this,new String[] { "publish_stream", "email",
 					"user_groups", "read_stream", "user_about_me",
-					"offline_access" }, -1, new LoginDialogListener());
+					"offline_access" }, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 		} 
 		else 
 		{
@@ -1596,8 +1594,8 @@ public void postImagefacebook() {
 				String[] strfirst = pattens[0].split("ALDALOR");
 				String name_monthh = strfirst[1].substring(1,strfirst[1].length());
 				String strmatcher = pattens[1];
-				int pattens22 = strmatcher.indexOf(".");
-				String strmatcher2 = strmatcher.substring(0, pattens22);
+				int dotIndex = strmatcher.indexOf(".");
+				String strmatcher2 = strmatcher.substring(0, dotIndex);
 				positionImageFromDataba = Integer.parseInt(strmatcher2);
 				positionImageFromDatabse.add(strmatcher2);
 				Uri uri = Uri.fromFile(file);
@@ -1611,8 +1609,7 @@ public void postImagefacebook() {
 				bitmapArray.set(positionImageFromDataba, bm1);
 				addPicArray.set(positionImageFromDataba, "");
 				
-				PicAdapter dd = new PicAdapter(ctx);
-				dd.AddImage(bm1, name_monthh);
+				new PicAdapter(ctx).AddImage(bm1, name_monthh);
 				gallery.setAdapter(new PicAdapter(ctx));
 			}
 			catch (FileNotFoundException e) 
@@ -1642,8 +1639,8 @@ public void postImagefacebook() {
 		{
 			pattens = file.toString().split("pos");
 			String strmatcher = pattens[1];
-			int pattens22 = strmatcher.indexOf(".");
-			String strmatcher2 = strmatcher.substring(0, pattens22);
+			int dotIndex = strmatcher.indexOf(".");
+			String strmatcher2 = strmatcher.substring(0, dotIndex);
 			int positionImageFromDataba = Integer.parseInt(strmatcher2);
 			
 			// imagePositisec must already hold the slot chosen in the gallery click handler.
@@ -1722,7 +1719,7 @@ public void postImagefacebook() {
 						Iterator<String> itr = positionImageFromDatabse
 								.iterator();
 						while (itr.hasNext()) {
-							String strElement = (String) itr.next();
+							String strElement = itr.next();
 							if ((strElement).equals(String
 									.valueOf(imagePositisec))) {
 								itr.remove();
@@ -1779,15 +1776,15 @@ public void postImagefacebook() {
 							grid_view.draw(c);
 
 							new BitmapDrawable(b);
-							File twitter_file = null;
+							File imageFile = null;
 							
 							// picname changes only on the next onCreate, so saves repeated in one
 							// session write the same file.
-							twitter_file = new File(Environment.getExternalStorageDirectory()	+ "/bari" + picname + ".png");
+							imageFile = new File(Environment.getExternalStorageDirectory()	+ "/bari" + picname + ".png");
 							
-							twitter_file.createNewFile();
+							imageFile.createNewFile();
 							SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
-							prefsEditorrr.putString("picname", String.valueOf(picname));
+							prefsEditorrr.putString("picname", picname);
 							prefsEditorrr.commit();
 							
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -1795,7 +1792,7 @@ public void postImagefacebook() {
 							b.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
 							byte[] bitmapdata = bos.toByteArray();
 
-							FileOutputStream fos = new FileOutputStream(twitter_file);
+							FileOutputStream fos = new FileOutputStream(imageFile);
 							fos.write(bitmapdata);
 							baseLinearLayout_bottom.setVisibility(View.VISIBLE);
 						} 
@@ -1915,10 +1912,9 @@ public void postImagefacebook() {
 					// The image is written twice. The external copy is named "pos<slot>-<label>"
 					// and the app-folder copy "<label>pos<slot>.png"; the two startup scans parse
 					// these two patterns.
-					saveImageDataInSdCard(bm, String.valueOf("pos"
-							+ galleryImagePosi + "-" + arString[nemePosition]));
-					PicAdapter ss = new PicAdapter(getApplicationContext());
-					ss.AddImage(bm, arString[nemePosition]);
+					saveImageDataInSdCard(bm, "pos"
+							+ galleryImagePosi + "-" + arString[nemePosition]);
+					new PicAdapter(getApplicationContext()).AddImage(bm, arString[nemePosition]);
 					gallery.setAdapter(new PicAdapter(getApplicationContext()));
 					
 					FlurryAgent.logEvent("Timeline Add Picture Information");
@@ -1981,8 +1977,7 @@ public void postImagefacebook() {
 				Imagedirectory.mkdir();
 			}
 			int quality = 100;
-			UUID uuid = UUID.randomUUID();
-			String randomUUIDString = uuid.toString();
+			String randomUUIDString = UUID.randomUUID().toString();
 
 			File file = new File(Imagedirectory.getPath() + "/"
 					+ arString[nemePosition] + "pos" + galleryImagePosi
@@ -1994,8 +1989,7 @@ public void postImagefacebook() {
 					// bitmap in the "data" extra.
 					bm = (Bitmap) data.getExtras().get("data");
 					bitmapArray.set(nemePosition, bm);
-					PicAdapter ss = new PicAdapter(getApplicationContext());
-					ss.AddImage(bm, arString[nemePosition]);
+					new PicAdapter(getApplicationContext()).AddImage(bm, arString[nemePosition]);
 
 					positionImageFromDatabse.add(String.valueOf(imagePositisec));
 					addPicArray.set(imagePositisec, "");
@@ -2010,8 +2004,8 @@ public void postImagefacebook() {
 					flag = true;
 					saveImageDataInSdCard(
 							bm,
-							String.valueOf("pos" + galleryImagePosi + "-"
-									+ arString[nemePosition]));
+							"pos" + galleryImagePosi + "-"
+									+ arString[nemePosition]);
 
 					try {
 						file.createNewFile();
@@ -2047,7 +2041,7 @@ public void postImagefacebook() {
 					mFacebook.authorize(TimeLineGallery.this, new String[] {
 							"publish_stream", "email", "user_groups",
 							"read_stream", "user_about_me", "offline_access",
-							"user_birthday" }, -1, new LoginDialogListener());
+							"user_birthday" }, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 				} else {
 					try {
 						JSONObject json = Util.parseJson(mFacebook.request("me"));
@@ -2101,8 +2095,8 @@ public void postImagefacebook() {
 				pattens = file.toString().split("pos");
 				String[] strfirst = pattens[1].split("-");
 
-				int pattens22 = strfirst[1].indexOf(".");
-				String name_monthh = strfirst[1].substring(0, pattens22);
+				int dotIndex = strfirst[1].indexOf(".");
+				String name_monthh = strfirst[1].substring(0, dotIndex);
 				String strmatcher = strfirst[0];
 
 				int positionImageFromDataba = Integer.parseInt(strmatcher);
@@ -2117,8 +2111,7 @@ public void postImagefacebook() {
 				bitmapArray.set(positionImageFromDataba, bm1);
 				addPicArray.set(positionImageFromDataba, "");
 				
-				PicAdapter dd = new PicAdapter(ctx);
-				dd.AddImage(bm1, name_monthh);
+				new PicAdapter(ctx).AddImage(bm1, name_monthh);
 
 				/***
 				 * Copying the image into the app folder under its slot position
@@ -2211,11 +2204,11 @@ public void postImagefacebook() {
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			dpiClassification = dm.densityDpi;
 			String result = "hdpi";
-			if (metrics.densityDpi <= 120) 
+			if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW) 
 			{
 				result = "ldpi";
 			} 
-			else if (metrics.densityDpi <= 160) 
+			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) 
 			{
 				result = "mdpi";
 			} 
@@ -2241,7 +2234,7 @@ public void postImagefacebook() {
 			drawershere.close();
 
 		}
-		File twitter_file = null;
+		File imageFile = null;
 		try {
 			/** 
 			 * 
@@ -2261,20 +2254,19 @@ public void postImagefacebook() {
 
 			Canvas c = new Canvas(b);
 			grid_view.draw(c);
-			Bitmap bm1 = b;
-			new BitmapDrawable(bm1);
+			new BitmapDrawable(b);
 
 			// This single file is overwritten on every email share.
-			twitter_file = new File(Environment.getExternalStorageDirectory()
+			imageFile = new File(Environment.getExternalStorageDirectory()
 					+ "/" + "bari.png");
-			twitter_file.createNewFile();
+			imageFile.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			b.compress(Bitmap.CompressFormat.PNG, 100 /* ignored for PNG */,
 					bos);
 			byte[] bitmapdata = bos.toByteArray();
 
 			FileOutputStream fos = null;
-			fos = new FileOutputStream(twitter_file);
+			fos = new FileOutputStream(imageFile);
 			fos.write(bitmapdata);
 		}
 		catch (Exception ex)
@@ -2289,8 +2281,7 @@ public void postImagefacebook() {
 				"Image Sharing");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 				"Share your image from here");
-		Uri uri = Uri.parse("file://" + twitter_file);
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + imageFile));
 
 		/* Send it to the mail app, if one is installed */
 
@@ -2352,13 +2343,13 @@ public void postImagefacebook() {
 					Enable();
 					try {
 						flagPosDialogShow = 2;
-						addToContactOkBtn = new DialogForAppointmOkBtn(
+						confirmDialog = new DialogForAppointmOkBtn(
 								TimeLineGallery.this,
 								android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-						addToContactOkBtn.setCancelable(false);
-						addToContactOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
-						addToContactOkBtn.show();
+						confirmDialog.setCancelable(false);
+						confirmDialog.getWindow().setBackgroundDrawable(
+								new ColorDrawable(Color.TRANSPARENT));
+						confirmDialog.show();
 						if (flagForDeleteImage) {
 							flagForDeleteImage = false;
 						}
@@ -2443,7 +2434,7 @@ public void postImagefacebook() {
 			Iterator<Map.Entry<Integer, Bitmap>> itr = PhotoTreeHash
 					.entrySet().iterator();
 			while (itr.hasNext()) {
-				Map.Entry entry = (Map.Entry) itr.next();
+				Map.Entry entry = itr.next();
 
 				System.out.println("Key : " + entry.getKey() + " Value : "
 						+ entry.getValue());
@@ -2737,8 +2728,8 @@ public void postImagefacebook() {
 				final float widthRatio = width / (float) targetWidth;
 				final float heightRatio = height / (float) targetHeight;
 				final float ratio = Math.max(widthRatio, heightRatio);
-				final int newTargetWidth = (int) (width / (float) ratio);
-				final int newTargetHeight = (int) (height / (float) ratio);
+				final int newTargetWidth = (int) (width / ratio);
+				final int newTargetHeight = (int) (height / ratio);
 
 				bitmap = Bitmap.createScaledBitmap(bitmap, newTargetWidth,
 						newTargetHeight, true);
@@ -2761,10 +2752,10 @@ public void postImagefacebook() {
 		new BitmapDrawable(bmm);
 		// The name must follow "pos<slot>-<label>", for example "pos3-6 Months.png", so
 		// getImageFromSdCard can parse it back.
-		File twitter_file = new File(Environment.getExternalStorageDirectory()
+		File imageFile = new File(Environment.getExternalStorageDirectory()
 				+ "/sdcard/AldaLorImages/" + imageName + ".png");
 		try {
-			twitter_file.createNewFile();
+			imageFile.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -2774,7 +2765,7 @@ public void postImagefacebook() {
 		byte[] bitmapdata = bos.toByteArray();
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(twitter_file);
+			fos = new FileOutputStream(imageFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
