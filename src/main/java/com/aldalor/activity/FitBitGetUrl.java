@@ -34,7 +34,7 @@ public class FitBitGetUrl extends BaseActivity {
 		
 		
 		// Dismiss the loading dialog after a fixed delay
-		 Thread _trd1 = new Thread(){
+		 Thread dismissThread = new Thread(){
 				public void run(){
 					try{
 						// The delay is a fixed 6000 ms and is not tied to when the page finishes
@@ -54,7 +54,7 @@ public class FitBitGetUrl extends BaseActivity {
 					}
 				}
 			};
-			_trd1.start();
+			dismissThread.start();
 			
 	}
 
