@@ -14,7 +14,7 @@ public class FitBitCompletePage extends BaseActivity {
 	LinearLayout FitBitBasell;
 	LinearLayout FitBitinflate;
 	
-	Button fitbit_challange_next_btn;
+	Button fitbit_complete_next_btn;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,12 +26,10 @@ public class FitBitCompletePage extends BaseActivity {
 				R.layout.fit_bit_complet, null);
 		FitBitBasell.addView(FitBitinflate);
 
-		// The field name matches the intro screen, but it binds fitbit_complete_next_btn from this
-		// layout.
-		fitbit_challange_next_btn = (Button) FitBitBasell
+		fitbit_complete_next_btn = (Button) FitBitBasell
 				.findViewById(R.id.fitbit_complete_next_btn);
 		
-		fitbit_challange_next_btn.setOnClickListener(new View.OnClickListener() {
+		fitbit_complete_next_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The screen stays on the back stack.
 				Intent i=new Intent(FitBitCompletePage.this,FitBitGetScreen.class);
