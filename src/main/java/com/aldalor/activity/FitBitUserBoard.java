@@ -293,17 +293,17 @@ public class FitBitUserBoard extends BaseActivity {
 				
 				// Progress bars keep the maximum their layout gives them (100), which holds before
 				// the first layout too, when the cached pass in onCreate runs
-				float test = step_adprogress_progressBar.getMax();
-				float testCalories = calories_adprogress_progressBar.getMax();
-				float testWeight = weight_adprogress_progressBar.getMax();
-				step_adprogress_progressBar.setMax((int) test);
-				calories_adprogress_progressBar.setMax((int) testCalories);
-				weight_adprogress_progressBar.setMax((int) testWeight);
+				float stepMax = step_adprogress_progressBar.getMax();
+				float caloriesMax = calories_adprogress_progressBar.getMax();
+				float weightMax = weight_adprogress_progressBar.getMax();
+				step_adprogress_progressBar.setMax((int) stepMax);
+				calories_adprogress_progressBar.setMax((int) caloriesMax);
+				weight_adprogress_progressBar.setMax((int) weightMax);
 
 				// Percent to progress: 75 on a bar of maximum 100 gives 75.
-				float final_target = (float) (target * test / 100.0f);
-				float final_caloriestarget = (float) (caloriestarget * testCalories / 100.0f);
-				float final_currentWeight = (float) (weight_Remindr * testWeight / 100.0f);
+				float final_target = target * stepMax / 100.0f;
+				float final_caloriestarget = caloriestarget * caloriesMax / 100.0f;
+				float final_currentWeight = weight_Remindr * weightMax / 100.0f;
 
 				step_adprogress_progressBar.setProgress((int) final_target);
 				calories_adprogress_progressBar
