@@ -204,7 +204,7 @@ public class FitBitLeaderboardListView extends BaseActivity{
 							
 								String [] date =strDate.split("T");
 								int x = date[1].lastIndexOf(":");						
-								leaderboard_today_time.setText("Tracker Synced " + date[0] + " at "+ date[1].toString().substring(0, x));
+								leaderboard_today_time.setText("Tracker Synced " + date[0] + " at "+ date[1].substring(0, x));
 							
 						}else{
 							leaderboard_today_time.setText("Tracker Synced "+null+" at "+null);
