@@ -347,7 +347,7 @@ public class AskForDietitian extends BaseActivity {
 						if (!GetResponceArray.get(0).getFirst_name().equals("") && !GetResponceArray.get(0).getFirst_name().equals("")) {
 
 							// Split the address into street, city and the remaining part
-							String test = GetResponceArray.get(0).getAddress();
+							String address = GetResponceArray.get(0).getAddress();
 							// Address split at its first two commas. Example: "12 Main St,
 							// Springfield, IL 62704" gives street "12 Main St" and lenth 11.
 							// lastte is " Springfield, IL 62704", so city is " Springfield" and
@@ -363,7 +363,7 @@ public class AskForDietitian extends BaseActivity {
 								// earlier value (null or 0) and parsing goes on. With no comma at
 								// all, street and city stay null and laststecity is the whole
 								// address.
-								street = test.substring(0, test.indexOf(","));
+								street = address.substring(0, address.indexOf(","));
 							} catch (Exception e) {
 								new String();
 							}
@@ -375,7 +375,7 @@ public class AskForDietitian extends BaseActivity {
 
 							try {
 
-								lastte = test.substring(lenth, test.length());
+								lastte = address.substring(lenth, address.length());
 							} catch (Exception e) {
 								new String();
 							}
@@ -393,7 +393,7 @@ public class AskForDietitian extends BaseActivity {
 							}
 							try {
 
-								laststecity = test.substring(lenth1, test.length());
+								laststecity = address.substring(lenth1, address.length());
 							} catch (Exception e) {
 								new String();
 							}
@@ -504,7 +504,7 @@ public class AskForDietitian extends BaseActivity {
 											ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.STREET,
-											city == null ? test : street + " , " + city)
+											city == null ? address : street + " , " + city)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)

@@ -424,7 +424,7 @@ our_surgeon_ScrollView_main
 			if (!ContactSurgenActivity.GetResponceArray.get(pos).getName().equals("")
 			&& !ContactSurgenActivity.GetResponceArray.get(pos).getName().equals("")) 
 			{
-				String number = ContactSurgenActivity.GetResponceArray.get(pos)
+				String address = ContactSurgenActivity.GetResponceArray.get(pos)
 					.getAddress();
 				String street = null, city = null, zip = null;
 				// address is split as "street,city,rest"
@@ -435,17 +435,17 @@ our_surgeon_ScrollView_main
 					// "Springfield,12345", city "Springfield", lnt1 11+11+1 = 23 and zip "12345".
 					// If a comma is missing, substring(0, -1) throws, the catch logs it, and any
 					// part not yet set stays null.
-					street = number.substring(0,
-							number.indexOf(","));
+					street = address.substring(0,
+							address.indexOf(","));
 			
 					int lnt = street.length()+1;
-					String lastste = number.substring(lnt, number.length());
+					String lastste = address.substring(lnt, address.length());
 			
 					city = lastste.substring(0,
 							lastste.indexOf(","));
 			
 					int lnt1 = city.length()+lnt+1;
-					zip = number.substring(lnt1, number.length());
+					zip = address.substring(lnt1, address.length());
 			
 						} 
 				catch (Exception e) 
@@ -543,7 +543,7 @@ our_surgeon_ScrollView_main
 					     ContactsContract.Data.MIMETYPE,
 					     ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 					  .withValue(
-					    ContactsContract.CommonDataKinds.StructuredPostal.STREET,city==null ? number : street+" , "+city)
+					    ContactsContract.CommonDataKinds.StructuredPostal.STREET,city==null ? address : street+" , "+city)
 					  .withValue(ContactsContract.Data.DATA2, 
 						             		ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 					  .withValue(
