@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.PorterDuffXfermode;
@@ -185,7 +186,7 @@ import java.util.List;
 							getString(R.string.appointment_dialog_text1));
 					dialogForEMailOkBtn.setCancelable(false);
 					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialogForEMailOkBtn.show();
 				}
 			
@@ -204,7 +205,7 @@ import java.util.List;
 							getString(R.string.appointment_dialog_text1));
 					dialogForEMailOkBtn.setCancelable(false);
 					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialogForEMailOkBtn.show();
 				}
 			
@@ -281,7 +282,7 @@ import java.util.List;
 								getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
 						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						dialogForEMailOkBtn.show();
 					}
 				}else{
@@ -304,7 +305,7 @@ import java.util.List;
 								getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
 						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						dialogForEMailOkBtn.show();
 					}
 				}else{
@@ -509,7 +510,7 @@ import java.util.List;
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
 								addToContactOkBtn.setCancelable(false);
-								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 								addToContactOkBtn.show();
 								Log.d("test", "4444");
 							}catch (Exception e) {
@@ -534,7 +535,7 @@ import java.util.List;
 									ContactDoctorActivity.this,
 									getString(R.string.appointment_dialog_text1));
 								addToContactOkBtn.setCancelable(false);
-								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 								addToContactOkBtn.show();
 								GetResponceArray.add(new Contact_John_Bean());
 							
@@ -546,7 +547,7 @@ import java.util.List;
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
 							addToContactOkBtn.setCancelable(false);
-							addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							addToContactOkBtn.show();
 					}
 				}
