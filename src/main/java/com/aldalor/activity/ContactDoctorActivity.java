@@ -745,11 +745,6 @@ import java.util.List;
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			// Requires at least one item in GetResponceArray, which the call and mail buttons
-			// check for first; the phone number may be missing (null).
-			String phnnumber=GetResponceArray.get(0).getPhone_no();
-			String.valueOf(phnnumber).length();
-			
 			// flagg is read here and again when OK is tapped, so callers set it before building
 			// the dialog. True means call, false means email.
 			if(flagg==false){

@@ -694,12 +694,6 @@ our_surgeon_ScrollView_main
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			String phnnumber=ContactSurgenActivity.GetResponceArray
-					.get(ContactSurgenActivity.view_profile_position)
-					.getPhone_no();
-			// The number may be missing (null), as in the entry shown after a failed first load.
-			String.valueOf(phnnumber).length();
-							
 			// flagg is read here when the dialog is built, and read again when OK is clicked. It
 			// must be set before construction: true means call, false means email.
 			if (!flagg) {
