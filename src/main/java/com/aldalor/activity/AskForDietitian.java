@@ -63,7 +63,7 @@ public class AskForDietitian extends BaseActivity {
 	private ImageLoader imageloader;
 	private ArrayList<Ditician_Bean> GetResponceArray;
 
-	private boolean flagg = false;
+	private boolean callChosen = false;
 	private String GetResponceForParse = null;
 	private DialogForAppointmentOkBtn addToContactOkBtn;
 	private int checkrespo = 0;
@@ -228,10 +228,10 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
-					// flagg must be set before the dialog is built. Its constructor reads flagg to
+					// callChosen must be set before the dialog is built. Its constructor reads callChosen to
 					// pick the "Call"/"Email" text, and its OK button reads it again to pick the
 					// intent.
-					flagg = true;
+					callChosen = true;
 					// The size() > 0 guard is required because the dialog constructor reads
 					// GetResponceArray.get(0) straight away.
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
@@ -248,7 +248,7 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
-					flagg = true;
+					callChosen = true;
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 					dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					dialogForEMailOkBtnAskDietician.show();
@@ -266,7 +266,7 @@ public class AskForDietitian extends BaseActivity {
 				if (AldaLorUtils.isConnectivityAvailable(AskForDietitian.this)) {
 
 					if (GetResponceArray != null && GetResponceArray.size() > 0) {
-						flagg = false;
+						callChosen = false;
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						dialogForEMailOkBtnAskDietician.show();
@@ -287,7 +287,7 @@ public class AskForDietitian extends BaseActivity {
 				if (AldaLorUtils.isConnectivityAvailable(AskForDietitian.this)) {
 
 					if (GetResponceArray != null && GetResponceArray.size() > 0) {
-						flagg = false;
+						callChosen = false;
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						dialogForEMailOkBtnAskDietician.show();
@@ -714,7 +714,7 @@ public class AskForDietitian extends BaseActivity {
 
 	/**
 	 * Confirmation dialog for calling or emailing the dietitian. The text is fixed at construction
-	 * from flagg, and the OK action reads flagg again when clicked.
+	 * from callChosen, and the OK action reads callChosen again when clicked.
 	 */
 	@SuppressLint("DefaultLocale")
 	public class DialogForEMailOkBtnAskDietician extends Dialog implements android.view.View.OnClickListener {
@@ -734,7 +734,7 @@ public class AskForDietitian extends BaseActivity {
 			okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-			if (!flagg) {
+			if (!callChosen) {
 				dialog_txt.setText("Email " + GetResponceArray.get(0).getEmail() + "?");
 
 			} else {
@@ -750,7 +750,7 @@ public class AskForDietitian extends BaseActivity {
 					// The dialog is dismissed before any intent starts, so it does not stay over
 					// the activity on return.
 					dismiss();
-					if (!flagg) {
+					if (!callChosen) {
 
 						Intent emailIntent = new Intent(Intent.ACTION_SEND);
 						emailIntent.setType("text/plain");

@@ -79,7 +79,7 @@ import java.util.List;
 	private LinearLayout for_hidable_ll;
 	private Context context;
 	private int checkrespo=0 ;
-	private boolean flagg=false;
+	private boolean callChosen=false;
 	private LinearLayout llContent;
 	private LinearLayout lldesign;
 	
@@ -179,8 +179,8 @@ import java.util.List;
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
 					// Call mode; set before the dialog is built because its constructor picks the
-					// text from flagg.
-					flagg=true;
+					// text from callChosen.
+					callChosen=true;
 					dialogForEMailOkBtn = new DialogForEMailOkBtn(
 							ContactDoctorActivity.this,
 							getString(R.string.appointment_dialog_text1));
@@ -199,7 +199,7 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
-					flagg=true;
+					callChosen=true;
 					dialogForEMailOkBtn = new DialogForEMailOkBtn(
 							ContactDoctorActivity.this,
 							getString(R.string.appointment_dialog_text1));
@@ -276,7 +276,7 @@ import java.util.List;
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
 					// Email mode; needs connectivity, and loaded data because the dialog reads item 0.
 					if(GetResponceArray!=null && GetResponceArray.size()>0){
-						flagg=false;
+						callChosen=false;
 						dialogForEMailOkBtn = new DialogForEMailOkBtn(
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
@@ -299,7 +299,7 @@ import java.util.List;
 				
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
 					if(GetResponceArray!=null && GetResponceArray.size()>0){
-						flagg=false;
+						callChosen=false;
 						dialogForEMailOkBtn = new DialogForEMailOkBtn(
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
@@ -721,7 +721,7 @@ import java.util.List;
 	
 	
 	/**
-	 * Confirmation dialog shared by the call and email actions; flagg selects which one.
+	 * Confirmation dialog shared by the call and email actions; callChosen selects which one.
 	 */
 	@SuppressLint("DefaultLocale") public class DialogForEMailOkBtn extends Dialog
 
@@ -745,9 +745,9 @@ import java.util.List;
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			// flagg is read here and again when OK is tapped, so callers set it before building
+			// callChosen is read here and again when OK is tapped, so callers set it before building
 			// the dialog. True means call, false means email.
-			if(flagg==false){
+			if(callChosen==false){
 				dialog_txt.setText("Email " + GetResponceArray.get(0).getEmail() + "?");
 			}else{
 				dialog_txt.setText("Call " + GetResponceArray.get(0).getPhone_no() + "?");
@@ -759,7 +759,7 @@ import java.util.List;
 					// Dismissed before launching, so the dialog is gone when the activity returns.
 					DialogForEMailOkBtn.this.dismiss();
 					
-					if(flagg==false){
+					if(callChosen==false){
 						Intent emailIntent = new Intent(
 								android.content.Intent.ACTION_SEND);
 						emailIntent.setType("text/plain");

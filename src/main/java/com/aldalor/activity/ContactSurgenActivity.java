@@ -70,7 +70,7 @@ public class ContactSurgenActivity extends BaseActivity {
 	AlertDialog.Builder alertbox1;
 	DisplayImageOptions options;
 	boolean flag = false, Flag, Flag3, Flag4, Flag1, Flag5,
-			flagg;
+			callChosen;
 	public static String id = "0";
 	int pos, posValue, cnt = 0;
 
@@ -615,8 +615,8 @@ public class ContactSurgenActivity extends BaseActivity {
 	}
 
 	/**
-	 * This is a yes/no dialog. When flagg is false, it offers to email the first surgeon; when
-	 * flagg is true, it offers to call that surgeon.
+	 * This is a yes/no dialog. When callChosen is false, it offers to email the first surgeon; when
+	 * callChosen is true, it offers to call that surgeon.
 	 */
 	public class DialogForContactSurgeonEMailOkBtn extends Dialog implements
 			android.view.View.OnClickListener {
@@ -639,7 +639,7 @@ public class ContactSurgenActivity extends BaseActivity {
 			// substring throw here.
 			String phnnumber = GetResponceArray.get(0).getPhone_no();
 			int length = phnnumber.length();
-			if (!flagg) {
+			if (!callChosen) {
 				dialog_txt.setText("Are You Sure For Sending Email");
 			} else {
 				dialog_txt.setText("Call"
@@ -652,9 +652,9 @@ public class ContactSurgenActivity extends BaseActivity {
 				public void onClick(View v) {
 
 					dismiss();
-					// flagg is read again at tap time, so the action follows its current value
+					// callChosen is read again at tap time, so the action follows its current value
 					// rather than the prompt that was shown.
-					if (!flagg) {
+					if (!callChosen) {
 
 						Intent emailIntent = new Intent(
 								android.content.Intent.ACTION_SEND);

@@ -48,7 +48,7 @@ public class SurgeonViewProfile extends BaseActivity {
 	/**
 	 * true selects the call action in DialogForEMailOkBtn, and false selects email.
 	 */
-	boolean flagg = false;
+	boolean callChosen = false;
 	LinearLayout our_surgeon_layout_llchild_scroll,
 			our_surgeon_layout_user_allImageBase,our_surgeon_for_hidable_ll3;
 	public static String id = "0";
@@ -281,8 +281,8 @@ our_surgeon_ScrollView_main
 					@Override
 					public void onClick(View v) {
 						// This must be set before the dialog is built, because its constructor
-						// reads flagg to choose between the call and email text.
-						flagg = true;
+						// reads callChosen to choose between the call and email text.
+						callChosen = true;
 						dialogForEMailOkBtn = new DialogForEMailOkBtn(
 								SurgeonViewProfile.this,
 								getString(R.string.appointment_dialog_text1));
@@ -296,7 +296,7 @@ our_surgeon_ScrollView_main
 		.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				flagg = true;
+				callChosen = true;
 				dialogForEMailOkBtn = new DialogForEMailOkBtn(
 						SurgeonViewProfile.this,
 						getString(R.string.appointment_dialog_text1));
@@ -314,7 +314,7 @@ our_surgeon_ScrollView_main
 						// instead of the dialog. Calling does no such check.
 						if (AldaLorUtils.isConnectivityAvailable(SurgeonViewProfile.this)) {
 							
-							flagg = false;
+							callChosen = false;
 							dialogForEMailOkBtn = new DialogForEMailOkBtn(
 									SurgeonViewProfile.this,
 									getString(R.string.appointment_dialog_text1));
@@ -337,7 +337,7 @@ our_surgeon_ScrollView_main
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(SurgeonViewProfile.this)) {
 					
-					flagg = false;
+					callChosen = false;
 					dialogForEMailOkBtn = new DialogForEMailOkBtn(
 							SurgeonViewProfile.this,
 							getString(R.string.appointment_dialog_text1));
@@ -674,7 +674,7 @@ our_surgeon_ScrollView_main
 	
 	/**
 	 * This dialog asks for confirmation before calling or emailing the current surgeon, as chosen
-	 * by flagg.
+	 * by callChosen.
 	 */
 	@SuppressLint("DefaultLocale")
 	public class DialogForEMailOkBtn extends Dialog implements
@@ -694,9 +694,9 @@ our_surgeon_ScrollView_main
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			// flagg is read here when the dialog is built, and read again when OK is clicked. It
+			// callChosen is read here when the dialog is built, and read again when OK is clicked. It
 			// must be set before construction: true means call, false means email.
-			if (!flagg) {
+			if (!callChosen) {
 				dialog_txt.setText("Email "
 						+ ContactSurgenActivity.GetResponceArray
 								.get(ContactSurgenActivity.view_profile_position)
@@ -716,7 +716,7 @@ our_surgeon_ScrollView_main
 					// number is blank.
 					dismiss();
 
-					if (!flagg) {
+					if (!callChosen) {
 						Intent emailIntent = new Intent(
 								android.content.Intent.ACTION_SEND);
 
