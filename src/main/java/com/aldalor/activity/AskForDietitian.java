@@ -66,7 +66,7 @@ public class AskForDietitian extends BaseActivity {
 	private boolean callChosen = false;
 	private String GetResponceForParse = null;
 	private DialogForAppointmentOkBtn addToContactOkBtn;
-	private int checkrespo = 0;
+	private int addContactResult = 0;
 	private DialogForEMailOkBtnAskDietician dialogForEMailOkBtnAskDietician;
 
 	@Override
@@ -531,8 +531,8 @@ public class AskForDietitian extends BaseActivity {
 
 							try {
 								// Set before the dialog is built, because its constructor reads
-								// checkrespo to choose the message and then resets it to 0.
-								checkrespo = 1;
+								// addContactResult to choose the message and then resets it to 0.
+								addContactResult = 1;
 								// All rows are applied in one batch. Any exception skips the
 								// dialog and shows only the toast.
 								getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
@@ -557,7 +557,7 @@ public class AskForDietitian extends BaseActivity {
 												+ e);
 							}
 						} else {
-							checkrespo = 0;
+							addContactResult = 0;
 							addToContactOkBtn = new DialogForAppointmentOkBtn(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 							addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 							addToContactOkBtn.show();
@@ -567,7 +567,7 @@ public class AskForDietitian extends BaseActivity {
 						}
 					}
 				} catch (Exception e) {
-					checkrespo = 0;
+					addContactResult = 0;
 					addToContactOkBtn = new DialogForAppointmentOkBtn(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					addToContactOkBtn.show();
@@ -670,7 +670,7 @@ public class AskForDietitian extends BaseActivity {
 
 	/**
 	 * Result dialog for adding a contact. It cannot be cancelled, and its OK button also finishes
-	 * the activity. message1 is not used; the text depends only on checkrespo.
+	 * the activity. message1 is not used; the text depends only on addContactResult.
 	 */
 	public class DialogForAppointmentOkBtn extends Dialog implements android.view.View.OnClickListener {
 
@@ -687,11 +687,11 @@ public class AskForDietitian extends BaseActivity {
 			setCancelable(false);
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
-			// checkrespo is reset here, so the next dialog reports failure unless checkrespo is
+			// addContactResult is reset here, so the next dialog reports failure unless addContactResult is
 			// set to 1 again first.
-			if (checkrespo == 1) {
+			if (addContactResult == 1) {
 				dialog_txt.setText("Contact has been added");
-				checkrespo = 0;
+				addContactResult = 0;
 			} else {
 				dialog_txt.setText("Failed add contact");
 			}

@@ -78,7 +78,7 @@ import java.util.List;
 	// hide able LinearLayout
 	private LinearLayout for_hidable_ll;
 	private Context context;
-	private int checkrespo=0 ;
+	private int addContactResult=0 ;
 	private boolean callChosen=false;
 	private LinearLayout llContent;
 	private LinearLayout lldesign;
@@ -369,7 +369,7 @@ import java.util.List;
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
 					try{
 						// Any exception in this block, including a null name, lands in the outer
-						// catch and shows the failure dialog with checkrespo 0.
+						// catch and shows the failure dialog with addContactResult 0.
 						if(!(GetResponceArray.get(0).getName().equals("")) || !(GetResponceArray.get(0).getName().equals(""))){
 							String address=GetResponceArray.get(0).getAddress();
 
@@ -503,7 +503,7 @@ import java.util.List;
 								// only the toast appears. The appointment dialog reads it when
 								// constructed, so it must be assigned before that constructor
 								// runs.
-								checkrespo=1;
+								addContactResult=1;
 							    // apply all insertions/changes at once
 							    getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 							    addToContactOkBtn = new DialogForAppointmentOkBtn(
@@ -530,7 +530,7 @@ import java.util.List;
 						}else{
 							// A blank name shows the failure dialog and appends an empty bean to
 							// the list.
-							checkrespo=0;
+							addContactResult=0;
 							addToContactOkBtn = new DialogForAppointmentOkBtn(
 									ContactDoctorActivity.this,
 									getString(R.string.appointment_dialog_text1));
@@ -542,7 +542,7 @@ import java.util.List;
 						}
 						
 					} catch (Exception e) {
-						checkrespo=0;
+						addContactResult=0;
 						addToContactOkBtn = new DialogForAppointmentOkBtn(
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
@@ -692,8 +692,8 @@ import java.util.List;
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
 			
-			// The text is chosen once, from the value checkrespo holds at construction time.
-			if(checkrespo==1){
+			// The text is chosen once, from the value addContactResult holds at construction time.
+			if(addContactResult==1){
 				dialog_txt.setText("Contact has been added");
 			}else{
 				dialog_txt.setText("Failed add contact");
@@ -701,10 +701,10 @@ import java.util.List;
 			
 			okButton.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v) {
-					// On success, checkrespo is reset and the whole activity is closed as well as
+					// On success, addContactResult is reset and the whole activity is closed as well as
 					// the dialog. A second dismiss() is harmless.
-					if(checkrespo==1){
-						checkrespo=0;
+					if(addContactResult==1){
+						addContactResult=0;
 						dismiss();
 						finish();
 					}

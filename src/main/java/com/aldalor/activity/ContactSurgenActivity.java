@@ -54,7 +54,7 @@ public class ContactSurgenActivity extends BaseActivity {
 	Button btn_right, btn_left;
 	Button our_surgons_viewprofile_btn;
 	TextView our_surgeon_textViewmain, our_surgeon_designation, our_surgeon_clinicname;
-	int flagspo = 0;
+	int addContactResult = 0;
 	DialogForAppointmentOkBtn addToContactSurgeonOkBtn;
 	DialogForContactSurgeonEMailOkBtn contactSurgeonEMailOkBtn;
 	private ImagePagerAdapter1 mImagePagerAdapter;
@@ -520,10 +520,10 @@ public class ContactSurgenActivity extends BaseActivity {
 								4).build());
 				Log.d("test", "333333");
 				try {
-					// The dialog constructor reads flagspo to choose its message, so flagspo is
+					// The dialog constructor reads addContactResult to choose its message, so addContactResult is
 					// set before the dialog is built. If applyBatch throws, only the toast is
-					// shown and flagspo stays 1.
-					flagspo = 1;
+					// shown and addContactResult stays 1.
+					addContactResult = 1;
 					getContentResolver().applyBatch(
 							android.provider.ContactsContract.AUTHORITY, ops);
 					
@@ -550,7 +550,7 @@ public class ContactSurgenActivity extends BaseActivity {
 									+ e);
 				}
 			} else {
-				flagspo = 0;
+				addContactResult = 0;
 				addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 						ContactSurgenActivity.this,
 						getString(R.string.appointment_dialog_text1));
@@ -564,7 +564,7 @@ public class ContactSurgenActivity extends BaseActivity {
 				GetResponceArray.add(new Surgeons_Bean());
 			}
 		} catch (Exception e) {
-			flagspo = 0;
+			addContactResult = 0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 					ContactSurgenActivity.this,
 					getString(R.string.appointment_dialog_text1));
@@ -595,8 +595,8 @@ public class ContactSurgenActivity extends BaseActivity {
 			setContentView(R.layout.dialog_appointment);
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
-			// flagspo chooses the message, so callers must set it before constructing the dialog.
-			if (flagspo == 1) {
+			// addContactResult chooses the message, so callers must set it before constructing the dialog.
+			if (addContactResult == 1) {
 				dialog_txt.setText("Successfully add contact");
 			} else {
 				dialog_txt.setText("Failed add contact");

@@ -63,7 +63,7 @@ public class SurgeonViewProfile extends BaseActivity {
 	/**
 	 * 1 makes DialogForAppointmentOkBtn show success text, and any other value shows failure text.
 	 */
-	int flagspo = 0;
+	int addContactResult = 0;
 	String contact_surgen_strname = "",contact_surgen_email = "",contact_surgen_strPhone = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -564,10 +564,10 @@ our_surgeon_ScrollView_main
 				try {
 					
 					
-					// The dialog constructor reads flagspo to pick its text, so it is set before
+					// The dialog constructor reads addContactResult to pick its text, so it is set before
 					// the dialog is built. If applyBatch throws, no dialog is shown; a toast is
-					// shown instead and flagspo stays 1.
-					flagspo = 1;
+					// shown instead and addContactResult stays 1.
+					addContactResult = 1;
 					
 					
 					
@@ -596,8 +596,8 @@ our_surgeon_ScrollView_main
 				}
 			}
 			else {
-				// flagspo is set to 0 before the dialog is built so the failure text is shown.
-				flagspo = 0;
+				// addContactResult is set to 0 before the dialog is built so the failure text is shown.
+				addContactResult = 0;
 				addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 						SurgeonViewProfile.this,
 						getString(R.string.appointment_dialog_text1));
@@ -611,7 +611,7 @@ our_surgeon_ScrollView_main
 				ContactSurgenActivity.GetResponceArray.add(new Surgeons_Bean());
 			}
 		}catch (Exception e) {
-			flagspo = 0;
+			addContactResult = 0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 					SurgeonViewProfile.this,
 					getString(R.string.appointment_dialog_text1));
@@ -627,7 +627,7 @@ our_surgeon_ScrollView_main
 	
 	
 	/**
-	 * This dialog reports the add-contact result. Its text is fixed at construction from flagspo.
+	 * This dialog reports the add-contact result. Its text is fixed at construction from addContactResult.
 	 */
 	public class DialogForAppointmentOkBtn extends Dialog implements
 			android.view.View.OnClickListener {
@@ -644,9 +644,9 @@ our_surgeon_ScrollView_main
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
 			
-			// flagspo is read from the enclosing activity, so its value at construction decides
+			// addContactResult is read from the enclosing activity, so its value at construction decides
 			// the message. Later changes do not update an open dialog.
-			if (flagspo == 1) {
+			if (addContactResult == 1) {
 				dialog_txt.setText("Successfully add contact");
 			} else {
 				dialog_txt.setText("Failed add contact");
