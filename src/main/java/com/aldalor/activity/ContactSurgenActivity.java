@@ -69,10 +69,10 @@ public class ContactSurgenActivity extends BaseActivity {
 	public static ArrayList<Surgeons_Bean> GetResponceArray = new ArrayList<Surgeons_Bean>();
 	AlertDialog.Builder alertbox1;
 	DisplayImageOptions options;
-	boolean flag = false, Flag, Flag3, Flag4, Flag1, Flag5,
+	boolean flag = false, Flag, Flag3, Flag4, Flag1, steppedLeft,
 			callChosen;
 	public static String id = "0";
-	int pos, posValue, cnt = 0;
+	int pos, posValue, profilePosition = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,13 +154,13 @@ public class ContactSurgenActivity extends BaseActivity {
 					if (pos + 1 < GetResponceArray.get(0).getLength()) {
 						pager1.setSelection(pos + 1);
 						btn_left.setVisibility(View.VISIBLE);
-						cnt = pos + 1;
-						// Flag5 is true only after a left step that did not land on index 0. In
-						// that case, cnt is set one past the newly selected index.
-						if (Flag5) {
+						profilePosition = pos + 1;
+						// steppedLeft is true only after a left step that did not land on index 0. In
+						// that case, profilePosition is set one past the newly selected index.
+						if (steppedLeft) {
 							pager1.setSelection(pos + 1);
-							cnt = pos + 2;
-							Flag5 = false;
+							profilePosition = pos + 2;
+							steppedLeft = false;
 						}
 						if (pos + 1 == GetResponceArray.get(0).getLength() - 1) {
 							btn_right.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class ContactSurgenActivity extends BaseActivity {
 					} else {
 						// Past the last index, this keeps the selection and hides the right arrow.
 						pager1.setSelection(pos);
-						cnt = pos;
+						profilePosition = pos;
 						btn_right.setVisibility(View.GONE);
 						btn_left.setVisibility(View.VISIBLE);
 					}
@@ -189,15 +189,15 @@ public class ContactSurgenActivity extends BaseActivity {
 				if (pos > 0) {
 					pager1.setSelection(pos - 1);
 					btn_right.setVisibility(View.VISIBLE);
-					cnt = pos - 1;
-					Flag5 = true;
+					profilePosition = pos - 1;
+					steppedLeft = true;
 					if (pos == 1) {
-						Flag5 = false;
+						steppedLeft = false;
 					}
 				} else {
 					pager1.setSelection(pos);
-					cnt = pos;
-					Flag5 = false;
+					profilePosition = pos;
+					steppedLeft = false;
 					btn_right.setVisibility(View.VISIBLE);
 					btn_left.setVisibility(View.GONE);
 				}
@@ -208,9 +208,9 @@ public class ContactSurgenActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Other activities read the profile index from this static field. cnt is whatever
+				// Other activities read the profile index from this static field. profilePosition is whatever
 				// the arrows or the selected view's getView call left in it.
-				view_profile_position=cnt;
+				view_profile_position=profilePosition;
 				Intent i = new Intent(ContactSurgenActivity.this, SurgeonViewProfile.class);
 				startActivity(i);
 				FlurryAgent.logEvent("Our Team Profile Information");
@@ -321,7 +321,7 @@ public class ContactSurgenActivity extends BaseActivity {
 			// or image.
 			if (position < GetResponceArray.get(0).getLength()) {
 
-				// Only the selected surgeon's view writes the header, pos and cnt; the gallery
+				// Only the selected surgeon's view writes the header, pos and profilePosition; the gallery
 				// may build its neighbours too.
 				if (position == pager1.getSelectedItemPosition()) {
 					our_surgeon_textViewmain.setText(GetResponceArray.get(
@@ -335,7 +335,7 @@ public class ContactSurgenActivity extends BaseActivity {
 					pos = position;
 					Flag4 = true;
 					Flag3 = false;
-					cnt = position;
+					profilePosition = position;
 				}
 				try {
 					imageView
