@@ -63,10 +63,10 @@ public class AskForDietitian extends BaseActivity {
 	private ImageLoader imageloader;
 	private ArrayList<Ditician_Bean> GetResponceArray;
 
-	private boolean flagg = false;
+	private boolean callChosen = false;
 	private String GetResponceForParse = null;
 	private DialogForAppointmentOkBtn addToContactOkBtn;
-	private int checkrespo = 0;
+	private int addContactResult = 0;
 	private DialogForEMailOkBtnAskDietician dialogForEMailOkBtnAskDietician;
 
 	@Override
@@ -228,10 +228,10 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
-					// flagg must be set before the dialog is built. Its constructor reads flagg to
+					// callChosen must be set before the dialog is built. Its constructor reads callChosen to
 					// pick the "Call"/"Email" text, and its OK button reads it again to pick the
 					// intent.
-					flagg = true;
+					callChosen = true;
 					// The size() > 0 guard is required because the dialog constructor reads
 					// GetResponceArray.get(0) straight away.
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
@@ -248,7 +248,7 @@ public class AskForDietitian extends BaseActivity {
 
 				if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
-					flagg = true;
+					callChosen = true;
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 					dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					dialogForEMailOkBtnAskDietician.show();
@@ -266,7 +266,7 @@ public class AskForDietitian extends BaseActivity {
 				if (AldaLorUtils.isConnectivityAvailable(AskForDietitian.this)) {
 
 					if (GetResponceArray != null && GetResponceArray.size() > 0) {
-						flagg = false;
+						callChosen = false;
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						dialogForEMailOkBtnAskDietician.show();
@@ -287,7 +287,7 @@ public class AskForDietitian extends BaseActivity {
 				if (AldaLorUtils.isConnectivityAvailable(AskForDietitian.this)) {
 
 					if (GetResponceArray != null && GetResponceArray.size() > 0) {
-						flagg = false;
+						callChosen = false;
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						dialogForEMailOkBtnAskDietician.show();
@@ -347,7 +347,7 @@ public class AskForDietitian extends BaseActivity {
 						if (!GetResponceArray.get(0).getFirst_name().equals("") && !GetResponceArray.get(0).getFirst_name().equals("")) {
 
 							// Split the address into street, city and the remaining part
-							String test = GetResponceArray.get(0).getAddress();
+							String address = GetResponceArray.get(0).getAddress();
 							// Address split at its first two commas. Example: "12 Main St,
 							// Springfield, IL 62704" gives street "12 Main St" and lenth 11.
 							// lastte is " Springfield, IL 62704", so city is " Springfield" and
@@ -363,7 +363,7 @@ public class AskForDietitian extends BaseActivity {
 								// earlier value (null or 0) and parsing goes on. With no comma at
 								// all, street and city stay null and laststecity is the whole
 								// address.
-								street = test.substring(0, test.indexOf(","));
+								street = address.substring(0, address.indexOf(","));
 							} catch (Exception e) {
 								new String();
 							}
@@ -375,7 +375,7 @@ public class AskForDietitian extends BaseActivity {
 
 							try {
 
-								lastte = test.substring(lenth, test.length());
+								lastte = address.substring(lenth, address.length());
 							} catch (Exception e) {
 								new String();
 							}
@@ -393,7 +393,7 @@ public class AskForDietitian extends BaseActivity {
 							}
 							try {
 
-								laststecity = test.substring(lenth1, test.length());
+								laststecity = address.substring(lenth1, address.length());
 							} catch (Exception e) {
 								new String();
 							}
@@ -504,7 +504,7 @@ public class AskForDietitian extends BaseActivity {
 											ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.STREET,
-											city == null ? test : street + " , " + city)
+											city == null ? address : street + " , " + city)
 									.withValue(
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
 											ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
@@ -531,8 +531,8 @@ public class AskForDietitian extends BaseActivity {
 
 							try {
 								// Set before the dialog is built, because its constructor reads
-								// checkrespo to choose the message and then resets it to 0.
-								checkrespo = 1;
+								// addContactResult to choose the message and then resets it to 0.
+								addContactResult = 1;
 								// All rows are applied in one batch. Any exception skips the
 								// dialog and shows only the toast.
 								getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
@@ -557,7 +557,7 @@ public class AskForDietitian extends BaseActivity {
 												+ e);
 							}
 						} else {
-							checkrespo = 0;
+							addContactResult = 0;
 							addToContactOkBtn = new DialogForAppointmentOkBtn(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 							addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 							addToContactOkBtn.show();
@@ -567,7 +567,7 @@ public class AskForDietitian extends BaseActivity {
 						}
 					}
 				} catch (Exception e) {
-					checkrespo = 0;
+					addContactResult = 0;
 					addToContactOkBtn = new DialogForAppointmentOkBtn(AskForDietitian.this, getString(R.string.appointment_dialog_text1));
 					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					addToContactOkBtn.show();
@@ -670,7 +670,7 @@ public class AskForDietitian extends BaseActivity {
 
 	/**
 	 * Result dialog for adding a contact. It cannot be cancelled, and its OK button also finishes
-	 * the activity. message1 is not used; the text depends only on checkrespo.
+	 * the activity. message1 is not used; the text depends only on addContactResult.
 	 */
 	public class DialogForAppointmentOkBtn extends Dialog implements android.view.View.OnClickListener {
 
@@ -687,11 +687,11 @@ public class AskForDietitian extends BaseActivity {
 			setCancelable(false);
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
-			// checkrespo is reset here, so the next dialog reports failure unless checkrespo is
+			// addContactResult is reset here, so the next dialog reports failure unless addContactResult is
 			// set to 1 again first.
-			if (checkrespo == 1) {
+			if (addContactResult == 1) {
 				dialog_txt.setText("Contact has been added");
-				checkrespo = 0;
+				addContactResult = 0;
 			} else {
 				dialog_txt.setText("Failed add contact");
 			}
@@ -714,7 +714,7 @@ public class AskForDietitian extends BaseActivity {
 
 	/**
 	 * Confirmation dialog for calling or emailing the dietitian. The text is fixed at construction
-	 * from flagg, and the OK action reads flagg again when clicked.
+	 * from callChosen, and the OK action reads callChosen again when clicked.
 	 */
 	@SuppressLint("DefaultLocale")
 	public class DialogForEMailOkBtnAskDietician extends Dialog implements android.view.View.OnClickListener {
@@ -734,7 +734,7 @@ public class AskForDietitian extends BaseActivity {
 			okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-			if (!flagg) {
+			if (!callChosen) {
 				dialog_txt.setText("Email " + GetResponceArray.get(0).getEmail() + "?");
 
 			} else {
@@ -750,7 +750,7 @@ public class AskForDietitian extends BaseActivity {
 					// The dialog is dismissed before any intent starts, so it does not stay over
 					// the activity on return.
 					dismiss();
-					if (!flagg) {
+					if (!callChosen) {
 
 						Intent emailIntent = new Intent(Intent.ACTION_SEND);
 						emailIntent.setType("text/plain");

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.PorterDuffXfermode;
@@ -77,8 +78,8 @@ import java.util.List;
 	// hide able LinearLayout
 	private LinearLayout for_hidable_ll;
 	private Context context;
-	private int checkrespo=0 ;
-	private boolean flagg=false;
+	private int addContactResult=0 ;
+	private boolean callChosen=false;
 	private LinearLayout llContent;
 	private LinearLayout lldesign;
 	
@@ -178,14 +179,14 @@ import java.util.List;
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
 					// Call mode; set before the dialog is built because its constructor picks the
-					// text from flagg.
-					flagg=true;
+					// text from callChosen.
+					callChosen=true;
 					dialogForEMailOkBtn = new DialogForEMailOkBtn(
 							ContactDoctorActivity.this,
 							getString(R.string.appointment_dialog_text1));
 					dialogForEMailOkBtn.setCancelable(false);
 					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialogForEMailOkBtn.show();
 				}
 			
@@ -198,13 +199,13 @@ import java.util.List;
 			public void onClick(View v) {
 				
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
-					flagg=true;
+					callChosen=true;
 					dialogForEMailOkBtn = new DialogForEMailOkBtn(
 							ContactDoctorActivity.this,
 							getString(R.string.appointment_dialog_text1));
 					dialogForEMailOkBtn.setCancelable(false);
 					dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialogForEMailOkBtn.show();
 				}
 			
@@ -275,13 +276,13 @@ import java.util.List;
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
 					// Email mode; needs connectivity, and loaded data because the dialog reads item 0.
 					if(GetResponceArray!=null && GetResponceArray.size()>0){
-						flagg=false;
+						callChosen=false;
 						dialogForEMailOkBtn = new DialogForEMailOkBtn(
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
 						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						dialogForEMailOkBtn.show();
 					}
 				}else{
@@ -298,13 +299,13 @@ import java.util.List;
 				
 				if(AldaLorUtils.isConnectivityAvailable(ContactDoctorActivity.this)){
 					if(GetResponceArray!=null && GetResponceArray.size()>0){
-						flagg=false;
+						callChosen=false;
 						dialogForEMailOkBtn = new DialogForEMailOkBtn(
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
 						dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						dialogForEMailOkBtn.show();
 					}
 				}else{
@@ -368,7 +369,7 @@ import java.util.List;
 				if(GetResponceArray!=null && GetResponceArray.size()>0){
 					try{
 						// Any exception in this block, including a null name, lands in the outer
-						// catch and shows the failure dialog with checkrespo 0.
+						// catch and shows the failure dialog with addContactResult 0.
 						if(!(GetResponceArray.get(0).getName().equals("")) || !(GetResponceArray.get(0).getName().equals(""))){
 							String address=GetResponceArray.get(0).getAddress();
 
@@ -502,14 +503,14 @@ import java.util.List;
 								// only the toast appears. The appointment dialog reads it when
 								// constructed, so it must be assigned before that constructor
 								// runs.
-								checkrespo=1;
+								addContactResult=1;
 							    // apply all insertions/changes at once
 							    getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 							    addToContactOkBtn = new DialogForAppointmentOkBtn(
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
 								addToContactOkBtn.setCancelable(false);
-								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 								addToContactOkBtn.show();
 								Log.d("test", "4444");
 							}catch (Exception e) {
@@ -529,24 +530,24 @@ import java.util.List;
 						}else{
 							// A blank name shows the failure dialog and appends an empty bean to
 							// the list.
-							checkrespo=0;
+							addContactResult=0;
 							addToContactOkBtn = new DialogForAppointmentOkBtn(
 									ContactDoctorActivity.this,
 									getString(R.string.appointment_dialog_text1));
 								addToContactOkBtn.setCancelable(false);
-								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+								addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 								addToContactOkBtn.show();
 								GetResponceArray.add(new Contact_John_Bean());
 							
 						}
 						
 					} catch (Exception e) {
-						checkrespo=0;
+						addContactResult=0;
 						addToContactOkBtn = new DialogForAppointmentOkBtn(
 								ContactDoctorActivity.this,
 								getString(R.string.appointment_dialog_text1));
 							addToContactOkBtn.setCancelable(false);
-							addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							addToContactOkBtn.show();
 					}
 				}
@@ -691,8 +692,8 @@ import java.util.List;
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
 			
-			// The text is chosen once, from the value checkrespo holds at construction time.
-			if(checkrespo==1){
+			// The text is chosen once, from the value addContactResult holds at construction time.
+			if(addContactResult==1){
 				dialog_txt.setText("Contact has been added");
 			}else{
 				dialog_txt.setText("Failed add contact");
@@ -700,10 +701,10 @@ import java.util.List;
 			
 			okButton.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v) {
-					// On success, checkrespo is reset and the whole activity is closed as well as
+					// On success, addContactResult is reset and the whole activity is closed as well as
 					// the dialog. A second dismiss() is harmless.
-					if(checkrespo==1){
-						checkrespo=0;
+					if(addContactResult==1){
+						addContactResult=0;
 						dismiss();
 						finish();
 					}
@@ -720,7 +721,7 @@ import java.util.List;
 	
 	
 	/**
-	 * Confirmation dialog shared by the call and email actions; flagg selects which one.
+	 * Confirmation dialog shared by the call and email actions; callChosen selects which one.
 	 */
 	@SuppressLint("DefaultLocale") public class DialogForEMailOkBtn extends Dialog
 
@@ -744,14 +745,9 @@ import java.util.List;
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			// Requires at least one item in GetResponceArray, which the call and mail buttons
-			// check for first; the phone number may be missing (null).
-			String phnnumber=GetResponceArray.get(0).getPhone_no();
-			String.valueOf(phnnumber).length();
-			
-			// flagg is read here and again when OK is tapped, so callers set it before building
+			// callChosen is read here and again when OK is tapped, so callers set it before building
 			// the dialog. True means call, false means email.
-			if(flagg==false){
+			if(callChosen==false){
 				dialog_txt.setText("Email " + GetResponceArray.get(0).getEmail() + "?");
 			}else{
 				dialog_txt.setText("Call " + GetResponceArray.get(0).getPhone_no() + "?");
@@ -763,7 +759,7 @@ import java.util.List;
 					// Dismissed before launching, so the dialog is gone when the activity returns.
 					DialogForEMailOkBtn.this.dismiss();
 					
-					if(flagg==false){
+					if(callChosen==false){
 						Intent emailIntent = new Intent(
 								android.content.Intent.ACTION_SEND);
 						emailIntent.setType("text/plain");

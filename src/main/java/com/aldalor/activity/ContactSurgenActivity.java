@@ -54,7 +54,7 @@ public class ContactSurgenActivity extends BaseActivity {
 	Button btn_right, btn_left;
 	Button our_surgons_viewprofile_btn;
 	TextView our_surgeon_textViewmain, our_surgeon_designation, our_surgeon_clinicname;
-	int flagspo = 0;
+	int addContactResult = 0;
 	DialogForAppointmentOkBtn addToContactSurgeonOkBtn;
 	DialogForContactSurgeonEMailOkBtn contactSurgeonEMailOkBtn;
 	private ImagePagerAdapter1 mImagePagerAdapter;
@@ -69,10 +69,10 @@ public class ContactSurgenActivity extends BaseActivity {
 	public static ArrayList<Surgeons_Bean> GetResponceArray = new ArrayList<Surgeons_Bean>();
 	AlertDialog.Builder alertbox1;
 	DisplayImageOptions options;
-	boolean flag = false, Flag, Flag3, Flag4, Flag1, Flag5,
-			flagg;
+	boolean flag = false, Flag, Flag3, Flag4, Flag1, steppedLeft,
+			callChosen;
 	public static String id = "0";
-	int pos, posValue, cnt = 0;
+	int pos, posValue, profilePosition = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,13 +154,13 @@ public class ContactSurgenActivity extends BaseActivity {
 					if (pos + 1 < GetResponceArray.get(0).getLength()) {
 						pager1.setSelection(pos + 1);
 						btn_left.setVisibility(View.VISIBLE);
-						cnt = pos + 1;
-						// Flag5 is true only after a left step that did not land on index 0. In
-						// that case, cnt is set one past the newly selected index.
-						if (Flag5) {
+						profilePosition = pos + 1;
+						// steppedLeft is true only after a left step that did not land on index 0. In
+						// that case, profilePosition is set one past the newly selected index.
+						if (steppedLeft) {
 							pager1.setSelection(pos + 1);
-							cnt = pos + 2;
-							Flag5 = false;
+							profilePosition = pos + 2;
+							steppedLeft = false;
 						}
 						if (pos + 1 == GetResponceArray.get(0).getLength() - 1) {
 							btn_right.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class ContactSurgenActivity extends BaseActivity {
 					} else {
 						// Past the last index, this keeps the selection and hides the right arrow.
 						pager1.setSelection(pos);
-						cnt = pos;
+						profilePosition = pos;
 						btn_right.setVisibility(View.GONE);
 						btn_left.setVisibility(View.VISIBLE);
 					}
@@ -189,15 +189,15 @@ public class ContactSurgenActivity extends BaseActivity {
 				if (pos > 0) {
 					pager1.setSelection(pos - 1);
 					btn_right.setVisibility(View.VISIBLE);
-					cnt = pos - 1;
-					Flag5 = true;
+					profilePosition = pos - 1;
+					steppedLeft = true;
 					if (pos == 1) {
-						Flag5 = false;
+						steppedLeft = false;
 					}
 				} else {
 					pager1.setSelection(pos);
-					cnt = pos;
-					Flag5 = false;
+					profilePosition = pos;
+					steppedLeft = false;
 					btn_right.setVisibility(View.VISIBLE);
 					btn_left.setVisibility(View.GONE);
 				}
@@ -208,9 +208,9 @@ public class ContactSurgenActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Other activities read the profile index from this static field. cnt is whatever
+				// Other activities read the profile index from this static field. profilePosition is whatever
 				// the arrows or the selected view's getView call left in it.
-				view_profile_position=cnt;
+				view_profile_position=profilePosition;
 				Intent i = new Intent(ContactSurgenActivity.this, SurgeonViewProfile.class);
 				startActivity(i);
 				FlurryAgent.logEvent("Our Team Profile Information");
@@ -321,7 +321,7 @@ public class ContactSurgenActivity extends BaseActivity {
 			// or image.
 			if (position < GetResponceArray.get(0).getLength()) {
 
-				// Only the selected surgeon's view writes the header, pos and cnt; the gallery
+				// Only the selected surgeon's view writes the header, pos and profilePosition; the gallery
 				// may build its neighbours too.
 				if (position == pager1.getSelectedItemPosition()) {
 					our_surgeon_textViewmain.setText(GetResponceArray.get(
@@ -335,7 +335,7 @@ public class ContactSurgenActivity extends BaseActivity {
 					pos = position;
 					Flag4 = true;
 					Flag3 = false;
-					cnt = position;
+					profilePosition = position;
 				}
 				try {
 					imageView
@@ -520,10 +520,10 @@ public class ContactSurgenActivity extends BaseActivity {
 								4).build());
 				Log.d("test", "333333");
 				try {
-					// The dialog constructor reads flagspo to choose its message, so flagspo is
+					// The dialog constructor reads addContactResult to choose its message, so addContactResult is
 					// set before the dialog is built. If applyBatch throws, only the toast is
-					// shown and flagspo stays 1.
-					flagspo = 1;
+					// shown and addContactResult stays 1.
+					addContactResult = 1;
 					getContentResolver().applyBatch(
 							android.provider.ContactsContract.AUTHORITY, ops);
 					
@@ -550,7 +550,7 @@ public class ContactSurgenActivity extends BaseActivity {
 									+ e);
 				}
 			} else {
-				flagspo = 0;
+				addContactResult = 0;
 				addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 						ContactSurgenActivity.this,
 						getString(R.string.appointment_dialog_text1));
@@ -564,7 +564,7 @@ public class ContactSurgenActivity extends BaseActivity {
 				GetResponceArray.add(new Surgeons_Bean());
 			}
 		} catch (Exception e) {
-			flagspo = 0;
+			addContactResult = 0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 					ContactSurgenActivity.this,
 					getString(R.string.appointment_dialog_text1));
@@ -595,8 +595,8 @@ public class ContactSurgenActivity extends BaseActivity {
 			setContentView(R.layout.dialog_appointment);
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
-			// flagspo chooses the message, so callers must set it before constructing the dialog.
-			if (flagspo == 1) {
+			// addContactResult chooses the message, so callers must set it before constructing the dialog.
+			if (addContactResult == 1) {
 				dialog_txt.setText("Successfully add contact");
 			} else {
 				dialog_txt.setText("Failed add contact");
@@ -615,8 +615,8 @@ public class ContactSurgenActivity extends BaseActivity {
 	}
 
 	/**
-	 * This is a yes/no dialog. When flagg is false, it offers to email the first surgeon; when
-	 * flagg is true, it offers to call that surgeon.
+	 * This is a yes/no dialog. When callChosen is false, it offers to email the first surgeon; when
+	 * callChosen is true, it offers to call that surgeon.
 	 */
 	public class DialogForContactSurgeonEMailOkBtn extends Dialog implements
 			android.view.View.OnClickListener {
@@ -639,7 +639,7 @@ public class ContactSurgenActivity extends BaseActivity {
 			// substring throw here.
 			String phnnumber = GetResponceArray.get(0).getPhone_no();
 			int length = phnnumber.length();
-			if (!flagg) {
+			if (!callChosen) {
 				dialog_txt.setText("Are You Sure For Sending Email");
 			} else {
 				dialog_txt.setText("Call"
@@ -652,9 +652,9 @@ public class ContactSurgenActivity extends BaseActivity {
 				public void onClick(View v) {
 
 					dismiss();
-					// flagg is read again at tap time, so the action follows its current value
+					// callChosen is read again at tap time, so the action follows its current value
 					// rather than the prompt that was shown.
-					if (!flagg) {
+					if (!callChosen) {
 
 						Intent emailIntent = new Intent(
 								android.content.Intent.ACTION_SEND);

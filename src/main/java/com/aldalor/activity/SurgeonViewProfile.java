@@ -48,7 +48,7 @@ public class SurgeonViewProfile extends BaseActivity {
 	/**
 	 * true selects the call action in DialogForEMailOkBtn, and false selects email.
 	 */
-	boolean flagg = false;
+	boolean callChosen = false;
 	LinearLayout our_surgeon_layout_llchild_scroll,
 			our_surgeon_layout_user_allImageBase,our_surgeon_for_hidable_ll3;
 	public static String id = "0";
@@ -63,7 +63,7 @@ public class SurgeonViewProfile extends BaseActivity {
 	/**
 	 * 1 makes DialogForAppointmentOkBtn show success text, and any other value shows failure text.
 	 */
-	int flagspo = 0;
+	int addContactResult = 0;
 	String contact_surgen_strname = "",contact_surgen_email = "",contact_surgen_strPhone = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -281,8 +281,8 @@ our_surgeon_ScrollView_main
 					@Override
 					public void onClick(View v) {
 						// This must be set before the dialog is built, because its constructor
-						// reads flagg to choose between the call and email text.
-						flagg = true;
+						// reads callChosen to choose between the call and email text.
+						callChosen = true;
 						dialogForEMailOkBtn = new DialogForEMailOkBtn(
 								SurgeonViewProfile.this,
 								getString(R.string.appointment_dialog_text1));
@@ -296,7 +296,7 @@ our_surgeon_ScrollView_main
 		.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				flagg = true;
+				callChosen = true;
 				dialogForEMailOkBtn = new DialogForEMailOkBtn(
 						SurgeonViewProfile.this,
 						getString(R.string.appointment_dialog_text1));
@@ -314,7 +314,7 @@ our_surgeon_ScrollView_main
 						// instead of the dialog. Calling does no such check.
 						if (AldaLorUtils.isConnectivityAvailable(SurgeonViewProfile.this)) {
 							
-							flagg = false;
+							callChosen = false;
 							dialogForEMailOkBtn = new DialogForEMailOkBtn(
 									SurgeonViewProfile.this,
 									getString(R.string.appointment_dialog_text1));
@@ -337,7 +337,7 @@ our_surgeon_ScrollView_main
 			public void onClick(View v) {
 				if (AldaLorUtils.isConnectivityAvailable(SurgeonViewProfile.this)) {
 					
-					flagg = false;
+					callChosen = false;
 					dialogForEMailOkBtn = new DialogForEMailOkBtn(
 							SurgeonViewProfile.this,
 							getString(R.string.appointment_dialog_text1));
@@ -424,7 +424,7 @@ our_surgeon_ScrollView_main
 			if (!ContactSurgenActivity.GetResponceArray.get(pos).getName().equals("")
 			&& !ContactSurgenActivity.GetResponceArray.get(pos).getName().equals("")) 
 			{
-				String number = ContactSurgenActivity.GetResponceArray.get(pos)
+				String address = ContactSurgenActivity.GetResponceArray.get(pos)
 					.getAddress();
 				String street = null, city = null, zip = null;
 				// address is split as "street,city,rest"
@@ -435,17 +435,17 @@ our_surgeon_ScrollView_main
 					// "Springfield,12345", city "Springfield", lnt1 11+11+1 = 23 and zip "12345".
 					// If a comma is missing, substring(0, -1) throws, the catch logs it, and any
 					// part not yet set stays null.
-					street = number.substring(0,
-							number.indexOf(","));
+					street = address.substring(0,
+							address.indexOf(","));
 			
 					int lnt = street.length()+1;
-					String lastste = number.substring(lnt, number.length());
+					String lastste = address.substring(lnt, address.length());
 			
 					city = lastste.substring(0,
 							lastste.indexOf(","));
 			
 					int lnt1 = city.length()+lnt+1;
-					zip = number.substring(lnt1, number.length());
+					zip = address.substring(lnt1, address.length());
 			
 						} 
 				catch (Exception e) 
@@ -543,7 +543,7 @@ our_surgeon_ScrollView_main
 					     ContactsContract.Data.MIMETYPE,
 					     ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
 					  .withValue(
-					    ContactsContract.CommonDataKinds.StructuredPostal.STREET,city==null ? number : street+" , "+city)
+					    ContactsContract.CommonDataKinds.StructuredPostal.STREET,city==null ? address : street+" , "+city)
 					  .withValue(ContactsContract.Data.DATA2, 
 						             		ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 					  .withValue(
@@ -564,10 +564,10 @@ our_surgeon_ScrollView_main
 				try {
 					
 					
-					// The dialog constructor reads flagspo to pick its text, so it is set before
+					// The dialog constructor reads addContactResult to pick its text, so it is set before
 					// the dialog is built. If applyBatch throws, no dialog is shown; a toast is
-					// shown instead and flagspo stays 1.
-					flagspo = 1;
+					// shown instead and addContactResult stays 1.
+					addContactResult = 1;
 					
 					
 					
@@ -596,8 +596,8 @@ our_surgeon_ScrollView_main
 				}
 			}
 			else {
-				// flagspo is set to 0 before the dialog is built so the failure text is shown.
-				flagspo = 0;
+				// addContactResult is set to 0 before the dialog is built so the failure text is shown.
+				addContactResult = 0;
 				addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 						SurgeonViewProfile.this,
 						getString(R.string.appointment_dialog_text1));
@@ -611,7 +611,7 @@ our_surgeon_ScrollView_main
 				ContactSurgenActivity.GetResponceArray.add(new Surgeons_Bean());
 			}
 		}catch (Exception e) {
-			flagspo = 0;
+			addContactResult = 0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(
 					SurgeonViewProfile.this,
 					getString(R.string.appointment_dialog_text1));
@@ -627,7 +627,7 @@ our_surgeon_ScrollView_main
 	
 	
 	/**
-	 * This dialog reports the add-contact result. Its text is fixed at construction from flagspo.
+	 * This dialog reports the add-contact result. Its text is fixed at construction from addContactResult.
 	 */
 	public class DialogForAppointmentOkBtn extends Dialog implements
 			android.view.View.OnClickListener {
@@ -644,9 +644,9 @@ our_surgeon_ScrollView_main
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
 			
-			// flagspo is read from the enclosing activity, so its value at construction decides
+			// addContactResult is read from the enclosing activity, so its value at construction decides
 			// the message. Later changes do not update an open dialog.
-			if (flagspo == 1) {
+			if (addContactResult == 1) {
 				dialog_txt.setText("Successfully add contact");
 			} else {
 				dialog_txt.setText("Failed add contact");
@@ -674,7 +674,7 @@ our_surgeon_ScrollView_main
 	
 	/**
 	 * This dialog asks for confirmation before calling or emailing the current surgeon, as chosen
-	 * by flagg.
+	 * by callChosen.
 	 */
 	@SuppressLint("DefaultLocale")
 	public class DialogForEMailOkBtn extends Dialog implements
@@ -694,15 +694,9 @@ our_surgeon_ScrollView_main
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 			
-			String phnnumber=ContactSurgenActivity.GetResponceArray
-					.get(ContactSurgenActivity.view_profile_position)
-					.getPhone_no();
-			// The number may be missing (null), as in the entry shown after a failed first load.
-			String.valueOf(phnnumber).length();
-							
-			// flagg is read here when the dialog is built, and read again when OK is clicked. It
+			// callChosen is read here when the dialog is built, and read again when OK is clicked. It
 			// must be set before construction: true means call, false means email.
-			if (!flagg) {
+			if (!callChosen) {
 				dialog_txt.setText("Email "
 						+ ContactSurgenActivity.GetResponceArray
 								.get(ContactSurgenActivity.view_profile_position)
@@ -722,7 +716,7 @@ our_surgeon_ScrollView_main
 					// number is blank.
 					dismiss();
 
-					if (!flagg) {
+					if (!callChosen) {
 						Intent emailIntent = new Intent(
 								android.content.Intent.ACTION_SEND);
 
