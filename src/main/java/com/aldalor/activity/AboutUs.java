@@ -71,7 +71,7 @@ public class AboutUs extends BaseActivity {
 	// The dialog closes on a fixed 4000 ms timer, not when the page finishes, or when the screen
 	// is destroyed first. Dismissal is posted to the UI thread because dialogs must be touched
 	// there.
-	final Thread _trd1 = new Thread() {
+	final Thread dismissThread = new Thread() {
 			public void run() {
 				try {
 					sleep(4000);
@@ -86,7 +86,7 @@ public class AboutUs extends BaseActivity {
 				}
 			}
 		};
-		_trd1.start();
+		dismissThread.start();
 	}
 
 	@Override

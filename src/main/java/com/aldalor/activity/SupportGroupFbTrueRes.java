@@ -44,7 +44,7 @@ public class SupportGroupFbTrueRes extends BaseActivity {
 		
 		loadUrl();
 		
-			final Thread _trd1 = new Thread() {
+			final Thread dismissThread = new Thread() {
 
 				@Override
 				public void run() {
@@ -62,7 +62,7 @@ public class SupportGroupFbTrueRes extends BaseActivity {
 				}
 
 			};
-			_trd1.start();
+			dismissThread.start();
 
 	
 	}

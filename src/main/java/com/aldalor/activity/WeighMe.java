@@ -163,7 +163,7 @@ boolean flag1 = false;
 
 		// scalType runs on the UI thread 100 ms after onCreate. The loading dialog stays up until
 		// it has added all the scale items.
-		Thread _trd1 = new Thread()
+		Thread scaleThread = new Thread()
 		{
 			@Override
 			public void run()
@@ -186,7 +186,7 @@ boolean flag1 = false;
 					e.printStackTrace();
 				}
 			}
-		};_trd1.start();
+		};scaleThread.start();
 		
 		weighme_graphBtn.setOnClickListener(new OnClickListener() {
 			

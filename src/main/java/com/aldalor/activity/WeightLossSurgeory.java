@@ -51,7 +51,7 @@ public class WeightLossSurgeory extends BaseActivity {
 		 // browser.
 		 weightloss_surgery_webView.setWebViewClient(new WebViewClient());
 		
-		 final Thread _trd1 = new Thread() {
+		 final Thread dismissThread = new Thread() {
 
 				@Override
 				public void run() {
@@ -70,7 +70,7 @@ public class WeightLossSurgeory extends BaseActivity {
 
 			};
 
-			_trd1.start();
+			dismissThread.start();
 		 
 		
 	}
