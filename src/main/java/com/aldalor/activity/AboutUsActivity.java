@@ -176,7 +176,7 @@ public class AboutUsActivity extends BaseActivity {
 			try {
 				// A failed request gives null, and if the call throws mResponse stays empty;
 				// onPostExecute caches and parses neither.
-				mResponse = new CommonPostMethodBridanor().supportGroup("3",
+				mResponse = new CommonPostMethodBridanor().supportGroup(CLINIC_ID,
 						MENU_ID);
 			} catch (Exception e) {
 				e.printStackTrace();

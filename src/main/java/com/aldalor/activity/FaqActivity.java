@@ -144,7 +144,7 @@ public class FaqActivity extends BaseActivity{
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 				// A failed request gives null, which onPostExecute neither caches nor parses.
-				mResponse = commonPost.supportGroup("3", MENU_ID);
+				mResponse = commonPost.supportGroup(CLINIC_ID, MENU_ID);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -186,7 +186,7 @@ public class RecipesPage extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
-				GetResponceForParse = commonPost.receips("3");
+				GetResponceForParse = commonPost.receips(CLINIC_ID);
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
 				// Parsed into the task's own list, which the adapter does not read. A parse
 				// failure or a failed request gives an empty list.

@@ -118,7 +118,7 @@ public class VitaminsSupplements extends BaseActivity {
 			try {
 				PostMethodInterface postMethodtable = new CommonPostMethodBridanor();
 				// A failed request gives null, which onPostExecute neither caches nor loads.
-				GetResponceForParse = postMethodtable.supportGroup("3",MENU_ID);
+				GetResponceForParse = postMethodtable.supportGroup(CLINIC_ID,MENU_ID);
 
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 			} catch (Exception e) {
