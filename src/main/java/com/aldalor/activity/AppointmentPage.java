@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -247,7 +248,7 @@ public class AppointmentPage extends BaseActivity {
 			final Dialog popupWindow = new Dialog(AppointmentPage.this);
 			popupWindow.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			popupWindow.setContentView(R.layout.dialog_appointment);
-			popupWindow.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			TextView dialog_txt = (TextView) popupWindow.findViewById(R.id.dialog_txt);
 			dialog_txt.setText(sent ? "Your Appointment Request Has Been Sent" : "Your Appointment Request Has Not Been Sent");
 			((Button) popupWindow.findViewById(R.id.dialog_ok_btn)).setOnClickListener(new OnClickListener() {

@@ -1,5 +1,6 @@
 package com.aldalor.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public class FaqDetails extends BaseActivity {
 		// Given with a base URL, the answer is read as it is: a "%" or "#" in it is plain text.
 		discharge_details_page_web_descri.loadDataWithBaseURL(null, strAnswer, "text/html", "UTF-8", null);
 		// A transparent background lets the base layout's colour show behind the answer.
-		discharge_details_page_web_descri.setBackgroundColor(0x00000000);
+		discharge_details_page_web_descri.setBackgroundColor(Color.TRANSPARENT);
 
 
 	}

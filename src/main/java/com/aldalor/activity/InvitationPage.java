@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -156,8 +157,8 @@ public class InvitationPage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				cus = new DialogInvitationPage1(InvitationPage.this,getString(R.string.invitation_purpose_text_descri ,android.R.style.Theme_Translucent));
-				    // ColorDrawable(0) is fully transparent, so only the dialog layout is drawn.
-				    cus.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				    // A transparent background, so only the dialog layout is drawn.
+				    cus.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					cus.show();
 				
 			}

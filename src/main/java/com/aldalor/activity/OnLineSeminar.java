@@ -61,8 +61,7 @@ public class OnLineSeminar extends BaseActivity {
 			videoView.start(); 
 
 		} catch (Exception e) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "Error connecting", 0).show();
+			Toast.makeText(this, "Error connecting", Toast.LENGTH_SHORT).show();
 		}
 		
 		// Flurry analytics

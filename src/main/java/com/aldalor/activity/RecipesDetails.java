@@ -1,5 +1,6 @@
 package com.aldalor.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class RecipesDetails extends BaseActivity{
 		// in it is plain text.
 		recipes_details_page_web_descri.loadDataWithBaseURL(null, recipe1,"text/html", "UTF-8", null);
 		// Color 0 is fully transparent, so the layout background shows behind the text.
-		recipes_details_page_web_descri.setBackgroundColor(0);
+		recipes_details_page_web_descri.setBackgroundColor(Color.TRANSPARENT);
 		try{
 			// picture1 is appended to the thumb folder path, so "cake.jpg" becomes
 			// ".../thumb/cake.jpg". A missing extra appends "null". The tag and the load use the

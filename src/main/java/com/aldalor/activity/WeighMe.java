@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -215,7 +216,7 @@ boolean flag1 = false;
 					{
 						Flag=5;
 						dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-						dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						dialogAllreadyExisttBtn.show();
 					}
 					else
@@ -244,7 +245,7 @@ boolean flag1 = false;
 						{
 							Flag=3;
 							dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-							dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							dialogAllreadyExisttBtn.show();
 						}
 					}catch(Exception e)
@@ -257,7 +258,7 @@ boolean flag1 = false;
 				{
 					Flag=6;
 					dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAllreadyExisttBtn.show();
 				}
 			}
@@ -1532,7 +1533,7 @@ boolean flag1 = false;
 			{
 				Flag=1;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 			}
 			else if(GetResponceArray.get(0)[0].equals("failed"))
@@ -1540,20 +1541,20 @@ boolean flag1 = false;
 				
 				Flag=2;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 			}
 			else
 			{
 				Flag=3;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 			}
 			}catch(Exception e){
 				Flag=2;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 				if (GetResponceArray == null)
 				{
