@@ -71,8 +71,7 @@ public class FaqActivity extends BaseActivity{
 
 		// Offline with a cache, the cached list is shown silently. The dialog appears only when
 		// offline with nothing cached.
-		boolean net = AldaLorUtils.isConnectivityAvailable(ctx);
-		if (net) {
+		if (AldaLorUtils.isConnectivityAvailable(ctx)) {
 			new YourAsyncTaskFaq().execute();
 		} else if(mResponse.equalsIgnoreCase("")){
 			AldaLorUtils.showDialogPopUp(this, "The application requires working internet connection.");
@@ -182,8 +181,7 @@ public class FaqActivity extends BaseActivity{
 			if (myjson1.getString("is_url").equals("1")) {
 				Intent intent = new Intent(FaqActivity.this, FaqPage.class);
 				Bundle bundle = new Bundle();
-				String urlll = myjson1.getString("url");
-				bundle.putString("url", urlll);
+				bundle.putString("url", myjson1.getString("url"));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {				
@@ -195,7 +193,7 @@ public class FaqActivity extends BaseActivity{
 				for (int i = 0; i < MedicineArray.length(); i++) {
 					// question and answer
 					String[] key = new String[2];
-					JSONObject MedicineObject = (JSONObject) MedicineArray.getJSONObject(i);
+					JSONObject MedicineObject = MedicineArray.getJSONObject(i);
 					key[0]= MedicineObject.getString("question");
 					key[1] = MedicineObject.getString("answer");
 					list.add(key);

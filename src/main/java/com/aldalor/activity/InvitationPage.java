@@ -245,7 +245,7 @@ public class InvitationPage extends BaseActivity {
 								String eventName = str_what;
 								String address = str_description;
 								String location = strplace;
-								Calendar startCal = (Calendar) Calendar.getInstance();
+								Calendar startCal = Calendar.getInstance();
 								 // Checking > 0 means an "am" at index 0 is treated as pm. Hours
 								 // are taken mod 12: "12:00 am" gives 0 and "09:30 am" gives 9.
 								 if (strTime2.indexOf("am") > 0) {
@@ -385,8 +385,7 @@ public class InvitationPage extends BaseActivity {
 						// ctx is the application context set in onCreate.
 						if (AldaLorUtils.isConnectivityAvailable(ctx)) 
 							{
-								YourAsyncTaskInvitation savedpolicies = new YourAsyncTaskInvitation();
-								savedpolicies.execute();
+								new YourAsyncTaskInvitation().execute();
 							} 
 						else 
 							{

@@ -73,8 +73,7 @@ public class RecipesPage extends BaseActivity {
 		if (AldaLorUtils.isConnectivityAvailable(mContext)) 
 		{
 
-			YourAsyncTaskReceips CallParseReceips = new YourAsyncTaskReceips();
-			CallParseReceips.execute();
+			new YourAsyncTaskReceips().execute();
 
 		} else {
 			// no connection and no cached data on the device

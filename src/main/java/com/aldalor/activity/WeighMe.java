@@ -1244,7 +1244,7 @@ boolean flag1 = false;
 		public DialogforSaveWeighttBtn(Context context, String message1) 
 		{
 			
-			super((Context) context);
+			super(context);
 			mcontext1 = context;			
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.dialog_appointment);		
