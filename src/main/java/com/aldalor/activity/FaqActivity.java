@@ -189,13 +189,13 @@ public class FaqActivity extends BaseActivity{
 				// and handed to the adapter's field only when whole, so a missing key leaves the
 				// shown list as it was.
 				ArrayList<String[]> list = new ArrayList<String []>();
-				JSONArray MedicineArray = myjson1.getJSONArray("faqs");
-				for (int i = 0; i < MedicineArray.length(); i++) {
+				JSONArray faqArray = myjson1.getJSONArray("faqs");
+				for (int i = 0; i < faqArray.length(); i++) {
 					// question and answer
 					String[] key = new String[2];
-					JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-					key[0]= MedicineObject.getString("question");
-					key[1] = MedicineObject.getString("answer");
+					JSONObject faqObject = faqArray.getJSONObject(i);
+					key[0]= faqObject.getString("question");
+					key[1] = faqObject.getString("answer");
 					list.add(key);
 				}
 				arrayList = list;

@@ -67,7 +67,7 @@ public class GraphPage extends SecondBase {
 	TextView graph_txt_title;
 	int aaayPos = 0;
 	boolean flage = false;
-	JSONArray MedicineObject22 = null;
+	JSONArray weightsArray = null;
 	public final String[] months = { "January", "February", "March", "April",
 			"May", "June", "July", "August", "September", "October", "November",
 			"December" };
@@ -134,7 +134,7 @@ public class GraphPage extends SecondBase {
 	}
 
 	/**
-	 * One gallery page per entry of MedicineObject22, so the adapter is only attached after
+	 * One gallery page per entry of weightsArray, so the adapter is only attached after
 	 * handleResponse has filled that array.
 	 */
 	private class GraphGalleryAdapter extends BaseAdapter {
@@ -148,7 +148,7 @@ public class GraphPage extends SecondBase {
 		@Override
 		public int getCount() {
 
-			return MedicineObject22.length();
+			return weightsArray.length();
 		}
 
 		@Override
@@ -172,8 +172,8 @@ public class GraphPage extends SecondBase {
 				JSONObject jsonobObject = new JSONObject(GetResponceForParse);
 
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
-				MedicineObject22 = myjson1.getJSONArray("weights");
-				String s = MedicineObject22.get(position).toString();
+				weightsArray = myjson1.getJSONArray("weights");
+				String s = weightsArray.get(position).toString();
 				JSONArray timeline = new JSONArray(s);
 				// the month title is taken from the first entry of this page
 				JSONObject lastw = timeline.getJSONObject(0);
@@ -360,7 +360,7 @@ public class GraphPage extends SecondBase {
 					String succ = myjson1.getString("message");
 					if (!succ.equals("failed")) {
 
-						MedicineObject22 = myjson1.getJSONArray("weights");
+						weightsArray = myjson1.getJSONArray("weights");
 						start_Weight = Double.parseDouble(myjson1
 								.getString("starting_weight"));
 						max_weight = Double.parseDouble(myjson1
@@ -369,8 +369,8 @@ public class GraphPage extends SecondBase {
 								.getString("current_weight"));
 						DateParsResponce.clear();
 						WeightParsResponce.clear();
-						for (int i = 0; i < MedicineObject22.length(); i++) {
-							String s = MedicineObject22.get(i).toString();
+						for (int i = 0; i < weightsArray.length(); i++) {
+							String s = weightsArray.get(i).toString();
 							JSONArray timeline = new JSONArray(s);
 
 							Double[] weightValues = new Double[timeline
