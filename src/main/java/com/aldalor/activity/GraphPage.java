@@ -72,7 +72,7 @@ public class GraphPage extends SecondBase {
 			"May", "June", "July", "August", "September", "October", "November",
 			"December" };
 
-	int[] marginsss = { 20, // top
+	int[] margins = { 20, // top
 			50, // left
 			30, // bottom
 			20 // right
@@ -288,7 +288,7 @@ public class GraphPage extends SecondBase {
 			multiRenderer.setMarginsColor(Color.WHITE);
 			multiRenderer.setLabelsColor(Color.BLACK);
 
-			multiRenderer.setMargins(marginsss);
+			multiRenderer.setMargins(margins);
 			multiRenderer.setAxesColor(Color.BLACK);
 			multiRenderer.setLabelsTextSize(10);
 

@@ -165,7 +165,7 @@ public class SupportGroupSubmitEmail extends BaseActivity {
 		Button okButton, cancel;
 		TextView dialog_txt;
 
-		public DialogAddtoJointBtn(Context context, String detailsDrid1) {
+		public DialogAddtoJointBtn(Context context, String message1) {
 			super(context);
 			this.mcontext1 = context;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
