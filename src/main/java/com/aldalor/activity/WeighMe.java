@@ -144,20 +144,20 @@ boolean flag1 = false;
 		
 		FlurryAgent.logEvent("Weigh Me Information");
 		
-		if(dpiClassification2 == 240)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 		{
 				currentWeight.setText("0");	
 		}
-		if(dpiClassification2 == 320)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 		{
 				currentWeight.setText("0");	
 		}
-		if(dpiClassification2 == 160)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 		{
 				currentWeight.setText("0");	
 		}
 		
-		if(dpiClassification2 == 120)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_LOW)
 		{
 				currentWeight.setText("0");	
 		}
@@ -1204,11 +1204,11 @@ boolean flag1 = false;
 					TextView weight = (TextView) child
 							.findViewById(R.id.weight_valuee);
 					int hh =0;
-					if(dpiClassification2 == 240)
+					if(dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 					{
 					hh=4;
 					}
-					else if(dpiClassification2 == 160)
+					else if(dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 					{
 						hh=4;
 					}
@@ -1292,24 +1292,24 @@ boolean flag1 = false;
 		 // The start value depends on the density stored by getDensity, so getDensity has to run
 		 // first, as it does in onCreate. The start is -4 at 240, 160 and 320 dpi and -3 at any
 		 // other density.
-		 if(WeighMe.dpiClassification2 == 240)
+		 if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 		{
 			i = -4;
 			 new LinearLayout.LayoutParams(/* width */35, /* height */90);
 			 ResoValue=60;
 		}
-		 else if(WeighMe.dpiClassification2 == 160)
+		 else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 		{
 			i = -4;
 			 new LinearLayout.LayoutParams(/* width */42, /* height */55);
 		}
-		 else if(WeighMe.dpiClassification2 == 320)
+		 else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 		{
 			i = -4;
 			 new LinearLayout.LayoutParams(/* width */95, /* height */100);
 			 ResoValue=60;	
 		}
-		 else if(WeighMe.dpiClassification2 == 120)
+		 else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_LOW)
 		{
 			i = -3;
 			 new LinearLayout.LayoutParams(/* width */30, /* height */70);
@@ -1346,17 +1346,17 @@ boolean flag1 = false;
 			{
 				if (i == -4)
 				{
-					if(WeighMe.dpiClassification2 == 240)
+					if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 					{
 	 					weightValue.setText("750");
 	 					weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(WeighMe.dpiClassification2 == 160)
+					else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 					{
 	 					weightValue.setText("750");
 	 					weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(WeighMe.dpiClassification2 == 320)
+					else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 					{
 	 					weightValue.setText("750");
 	 					weightValue.setVisibility(View.VISIBLE);
