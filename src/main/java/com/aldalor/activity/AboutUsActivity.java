@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class AboutUsActivity extends BaseActivity {
 
-	WebView discharge_details_page_web_descri;
+	WebView about_us_page_web_descri;
 	ImageView aboutus_page_imageView;
 	TextView about_us_titletxt;
 	String mContent = "";
@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity {
 		aboutus_page_imageView = (ImageView) AboutUsFalseResllContent
 				.findViewById(R.id.aboutus_page_imageView);
 
-		discharge_details_page_web_descri = (WebView) AboutUsFalseResllContent
+		about_us_page_web_descri = (WebView) AboutUsFalseResllContent
 				.findViewById(R.id.about_us_destxt);
 
 		// An empty string means nothing is cached. Showing the cache first keeps the screen filled
@@ -96,9 +96,9 @@ public class AboutUsActivity extends BaseActivity {
 		
 
 		about_us_titletxt.setText(title);
-		discharge_details_page_web_descri.loadDataWithBaseURL(null, content, "text/html",
+		about_us_page_web_descri.loadDataWithBaseURL(null, content, "text/html",
 				"UTF-8", null);
-		AldaLorUtils.setWebUtils(discharge_details_page_web_descri);
+		AldaLorUtils.setWebUtils(about_us_page_web_descri);
 		// Image errors are swallowed, so a bad picture value never stops the title and text from
 		// showing.
 		try {

@@ -37,12 +37,12 @@ public class FaqDetails extends BaseActivity {
 		strAnswer = b.getString("answer");
 
 		faq_question_datails_page.setText(strQuestion);
-		WebView discharge_details_page_web_descri = (WebView) FaqDetailsBasell
+		WebView faq_details_page_web_descri = (WebView) FaqDetailsBasell
 				.findViewById(R.id.faq_answer_datails_page);
 		// Given with a base URL, the answer is read as it is: a "%" or "#" in it is plain text.
-		discharge_details_page_web_descri.loadDataWithBaseURL(null, strAnswer, "text/html", "UTF-8", null);
+		faq_details_page_web_descri.loadDataWithBaseURL(null, strAnswer, "text/html", "UTF-8", null);
 		// A transparent background lets the base layout's colour show behind the answer.
-		discharge_details_page_web_descri.setBackgroundColor(Color.TRANSPARENT);
+		faq_details_page_web_descri.setBackgroundColor(Color.TRANSPARENT);
 
 
 	}
