@@ -71,8 +71,7 @@ public class FaqActivity extends BaseActivity{
 
 		// Offline with a cache, the cached list is shown silently. The dialog appears only when
 		// offline with nothing cached.
-		boolean net = AldaLorUtils.isConnectivityAvailable(ctx);
-		if (net) {
+		if (AldaLorUtils.isConnectivityAvailable(ctx)) {
 			new YourAsyncTaskFaq().execute();
 		} else if(mResponse.equalsIgnoreCase("")){
 			AldaLorUtils.showDialogPopUp(this, "The application requires working internet connection.");
@@ -144,7 +143,7 @@ public class FaqActivity extends BaseActivity{
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 				// A failed request gives null, which onPostExecute neither caches nor parses.
-				mResponse = commonPost.supportGroup("3", MENU_ID);
+				mResponse = commonPost.supportGroup(CLINIC_ID, MENU_ID);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -182,8 +181,7 @@ public class FaqActivity extends BaseActivity{
 			if (myjson1.getString("is_url").equals("1")) {
 				Intent intent = new Intent(FaqActivity.this, FaqPage.class);
 				Bundle bundle = new Bundle();
-				String urlll = myjson1.getString("url");
-				bundle.putString("url", urlll);
+				bundle.putString("url", myjson1.getString("url"));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {				
@@ -191,13 +189,13 @@ public class FaqActivity extends BaseActivity{
 				// and handed to the adapter's field only when whole, so a missing key leaves the
 				// shown list as it was.
 				ArrayList<String[]> list = new ArrayList<String []>();
-				JSONArray MedicineArray = myjson1.getJSONArray("faqs");
-				for (int i = 0; i < MedicineArray.length(); i++) {
+				JSONArray faqArray = myjson1.getJSONArray("faqs");
+				for (int i = 0; i < faqArray.length(); i++) {
 					// question and answer
 					String[] key = new String[2];
-					JSONObject MedicineObject = (JSONObject) MedicineArray.getJSONObject(i);
-					key[0]= MedicineObject.getString("question");
-					key[1] = MedicineObject.getString("answer");
+					JSONObject faqObject = faqArray.getJSONObject(i);
+					key[0]= faqObject.getString("question");
+					key[1] = faqObject.getString("answer");
 					list.add(key);
 				}
 				arrayList = list;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -156,8 +157,8 @@ public class InvitationPage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				cus = new DialogInvitationPage1(InvitationPage.this,getString(R.string.invitation_purpose_text_descri ,android.R.style.Theme_Translucent));
-				    // ColorDrawable(0) is fully transparent, so only the dialog layout is drawn.
-				    cus.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				    // A transparent background, so only the dialog layout is drawn.
+				    cus.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					cus.show();
 				
 			}
@@ -244,7 +245,7 @@ public class InvitationPage extends BaseActivity {
 								String eventName = str_what;
 								String address = str_description;
 								String location = strplace;
-								Calendar startCal = (Calendar) Calendar.getInstance();
+								Calendar startCal = Calendar.getInstance();
 								 // Checking > 0 means an "am" at index 0 is treated as pm. Hours
 								 // are taken mod 12: "12:00 am" gives 0 and "09:30 am" gives 9.
 								 if (strTime2.indexOf("am") > 0) {
@@ -384,8 +385,7 @@ public class InvitationPage extends BaseActivity {
 						// ctx is the application context set in onCreate.
 						if (AldaLorUtils.isConnectivityAvailable(ctx)) 
 							{
-								YourAsyncTaskInvitation savedpolicies = new YourAsyncTaskInvitation();
-								savedpolicies.execute();
+								new YourAsyncTaskInvitation().execute();
 							} 
 						else 
 							{

@@ -73,8 +73,7 @@ public class RecipesPage extends BaseActivity {
 		if (AldaLorUtils.isConnectivityAvailable(mContext)) 
 		{
 
-			YourAsyncTaskReceips CallParseReceips = new YourAsyncTaskReceips();
-			CallParseReceips.execute();
+			new YourAsyncTaskReceips().execute();
 
 		} else {
 			// no connection and no cached data on the device
@@ -186,7 +185,7 @@ public class RecipesPage extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
-				GetResponceForParse = commonPost.receips("3");
+				GetResponceForParse = commonPost.receips(CLINIC_ID);
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
 				// Parsed into the task's own list, which the adapter does not read. A parse
 				// failure or a failed request gives an empty list.

@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -143,27 +144,27 @@ boolean flag1 = false;
 		
 		FlurryAgent.logEvent("Weigh Me Information");
 		
-		if(dpiClassification2 == 240)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 		{
 				currentWeight.setText("0");	
 		}
-		if(dpiClassification2 == 320)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 		{
 				currentWeight.setText("0");	
 		}
-		if(dpiClassification2 == 160)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 		{
 				currentWeight.setText("0");	
 		}
 		
-		if(dpiClassification2 == 120)
+		if(dpiClassification2 == DisplayMetrics.DENSITY_LOW)
 		{
 				currentWeight.setText("0");	
 		}
 
 		// scalType runs on the UI thread 100 ms after onCreate. The loading dialog stays up until
 		// it has added all the scale items.
-		Thread _trd1 = new Thread()
+		Thread scaleThread = new Thread()
 		{
 			@Override
 			public void run()
@@ -186,7 +187,7 @@ boolean flag1 = false;
 					e.printStackTrace();
 				}
 			}
-		};_trd1.start();
+		};scaleThread.start();
 		
 		weighme_graphBtn.setOnClickListener(new OnClickListener() {
 			
@@ -215,7 +216,7 @@ boolean flag1 = false;
 					{
 						Flag=5;
 						dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-						dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						dialogAllreadyExisttBtn.show();
 					}
 					else
@@ -244,7 +245,7 @@ boolean flag1 = false;
 						{
 							Flag=3;
 							dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-							dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							dialogAllreadyExisttBtn.show();
 						}
 					}catch(Exception e)
@@ -257,7 +258,7 @@ boolean flag1 = false;
 				{
 					Flag=6;
 					dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAllreadyExisttBtn.show();
 				}
 			}
@@ -1203,11 +1204,11 @@ boolean flag1 = false;
 					TextView weight = (TextView) child
 							.findViewById(R.id.weight_valuee);
 					int hh =0;
-					if(dpiClassification2 == 240)
+					if(dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 					{
 					hh=4;
 					}
-					else if(dpiClassification2 == 160)
+					else if(dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 					{
 						hh=4;
 					}
@@ -1243,7 +1244,7 @@ boolean flag1 = false;
 		public DialogforSaveWeighttBtn(Context context, String message1) 
 		{
 			
-			super((Context) context);
+			super(context);
 			mcontext1 = context;			
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.dialog_appointment);		
@@ -1291,24 +1292,24 @@ boolean flag1 = false;
 		 // The start value depends on the density stored by getDensity, so getDensity has to run
 		 // first, as it does in onCreate. The start is -4 at 240, 160 and 320 dpi and -3 at any
 		 // other density.
-		 if(WeighMe.dpiClassification2 == 240)
+		 if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 		{
 			i = -4;
 			 new LinearLayout.LayoutParams(/* width */35, /* height */90);
 			 ResoValue=60;
 		}
-		 else if(WeighMe.dpiClassification2 == 160)
+		 else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 		{
 			i = -4;
 			 new LinearLayout.LayoutParams(/* width */42, /* height */55);
 		}
-		 else if(WeighMe.dpiClassification2 == 320)
+		 else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 		{
 			i = -4;
 			 new LinearLayout.LayoutParams(/* width */95, /* height */100);
 			 ResoValue=60;	
 		}
-		 else if(WeighMe.dpiClassification2 == 120)
+		 else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_LOW)
 		{
 			i = -3;
 			 new LinearLayout.LayoutParams(/* width */30, /* height */70);
@@ -1345,17 +1346,17 @@ boolean flag1 = false;
 			{
 				if (i == -4)
 				{
-					if(WeighMe.dpiClassification2 == 240)
+					if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 					{
 	 					weightValue.setText("750");
 	 					weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(WeighMe.dpiClassification2 == 160)
+					else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 					{
 	 					weightValue.setText("750");
 	 					weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(WeighMe.dpiClassification2 == 320)
+					else if(WeighMe.dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 					{
 	 					weightValue.setText("750");
 	 					weightValue.setVisibility(View.VISIBLE);
@@ -1532,7 +1533,7 @@ boolean flag1 = false;
 			{
 				Flag=1;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 			}
 			else if(GetResponceArray.get(0)[0].equals("failed"))
@@ -1540,20 +1541,20 @@ boolean flag1 = false;
 				
 				Flag=2;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 			}
 			else
 			{
 				Flag=3;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 			}
 			}catch(Exception e){
 				Flag=2;
 				dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this, getString(R.string.appointment_dialog_text1));
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAllreadyExisttBtn.show();
 				if (GetResponceArray == null)
 				{
