@@ -34,7 +34,7 @@ public class TermAndConditionPage extends BaseActivity {
 		lodingProgressDialog = ProgressDialog.show(this, "", "Loading", true);
 		qAns = (WebView) TermAndConditionllContent
 				.findViewById(R.id.term_codition_txt);
-		final Thread _trd1 = new Thread() {
+		final Thread dismissThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -53,14 +53,13 @@ public class TermAndConditionPage extends BaseActivity {
 
 		};
 
-		_trd1.start();
+		dismissThread.start();
 		qAns.setScrollbarFadingEnabled(true);
 
 		// Any read failure is swallowed, so the page simply stays empty.
 		try {
 			PlayWithRawFiles();
 		} catch (Exception e1) {
-			String error = new String();
 
 		}
 
