@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 /**
  * Full-screen block shown while there is no network. ReceiverNetwork starts it and closes it by
- * sending 0 to h.
+ * sending 0 to finishHandler.
  */
 public class NoConnectivityNetwork extends Activity {
 
 	Button retry;
 	TextView retry_dialog_txt;
 
-	public static Handler h;
+	public static Handler finishHandler;
 	static boolean visible=false;
 
 	@Override
@@ -39,11 +39,11 @@ public class NoConnectivityNetwork extends Activity {
 				// check network connection
 				ConnectivityManager connectivityManager =
 						(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-				NetworkInfo isNetworkDown = connectivityManager.getActiveNetworkInfo();		
+				NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();		
 
 				// Retry only acts when some active network exists. It then waits 4 seconds on a
 				// background thread before closing the screen.
-				if (isNetworkDown != null) {	
+				if (activeNetwork != null) {	
 					Thread mythread = new Thread() {
 						public void run() {
 							try {
@@ -61,7 +61,7 @@ public class NoConnectivityNetwork extends Activity {
 		});
 		// Built on the UI thread, so finish() from a broadcast runs there. Only message 0 is
 		// handled.
-		h = new Handler() {
+		finishHandler = new Handler() {
 
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

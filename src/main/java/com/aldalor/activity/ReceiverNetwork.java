@@ -34,8 +34,8 @@ public class ReceiverNetwork extends BroadcastReceiver {
 		} else {
 			Log.d(TAG, "onReceive: connected, starting UpdaterService");
 			// the handler only exists once the no-connectivity screen has been created
-			if (NoConnectivityNetwork.h != null) {
-				NoConnectivityNetwork.h.sendEmptyMessage(0);
+			if (NoConnectivityNetwork.finishHandler != null) {
+				NoConnectivityNetwork.finishHandler.sendEmptyMessage(0);
 			}
 		}
 
