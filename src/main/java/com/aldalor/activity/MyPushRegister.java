@@ -51,8 +51,6 @@ public class MyPushRegister {
 
 		}
 		// check internet connection available or not
-		ConnectivityManager connectivityManager = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-
 		ConnectivityManager connManager = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network_info = connManager.getActiveNetworkInfo();
 		if (network_info == null) {
