@@ -59,7 +59,7 @@ public class DashboardActivity extends BaseActivity {
 	String bariatic_image = "";
 	public static String WeightLossGetResponceForParse;
 	static ArrayList<String[]> arrayListWeightloss;
-	String clinic_id = "3";
+	String clinic_id = CLINIC_ID;
 	String user_id = "";
 	String menu_id = "";
 	ImageLoader imageloader;
@@ -624,7 +624,7 @@ public class DashboardActivity extends BaseActivity {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 
-				GetResponceForParseBart = commonPost.bariatric("3");
+				GetResponceForParseBart = commonPost.bariatric(CLINIC_ID);
 
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
 
@@ -695,7 +695,7 @@ public class DashboardActivity extends BaseActivity {
 
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 
-				GetResponceForParse = commonPost.mainMenu("3",
+				GetResponceForParse = commonPost.mainMenu(CLINIC_ID,
 						AldaLorConstants.USER_ID);
 
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();

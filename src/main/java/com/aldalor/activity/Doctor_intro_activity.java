@@ -202,7 +202,7 @@ public class Doctor_intro_activity extends BaseActivity {
 				PostMethodInterface PostCommon = new CommonPostMethodBridanor();
 				// If this or the parse throws, GetResponceArray keeps its prior value. From
 				// onCreate that is an empty list, so onPostExecute then changes nothing.
-				GetResponceForParse = PostCommon.bariatric("3");
+				GetResponceForParse = PostCommon.bariatric(CLINIC_ID);
 				
 				BridaNor_ParseMethodInterface Reminder = new BridaNor_CommonMethodParsing();
 				GetResponceArray = Reminder

@@ -62,7 +62,7 @@ public class RequiredActivity extends BaseActivity {
 	LayoutInflater DocInfoinflator;
 	Button btnContinue, Doctor_info_btn_Continue;
 	LinearLayout Doctor_intro_LY_bottom_menu, baseLinearLayout_bottom;
-	String clinic_id = "3", device_id = "", device_name = "Android";
+	String clinic_id = CLINIC_ID, device_id = "", device_name = "Android";
 	String required_info_nameStr = "", required_info_LastnameStr = "",
 			required_info_emailStr = "", required_info_phoneStr = "",
 			required_info_startWeightStr = "",
