@@ -807,22 +807,21 @@ public class DashboardActivity extends BaseActivity {
 					String content = myjson1.getString("content");
 
 					// pull the embedded source and its height out of the content markup
-					String content1 = content.split("src=")[1];
-					String[] content2 = content1.split("height");
-					String content3 = content2[0];
-					String[] content5 = content2[1].split("=");
-					String content4 = content3.substring(1,
-							content3.length() - 2);
-					String content7w23 = content5[1];
-					String[] content8 = content5[1].split(" ");
-					String content8w = content8[0];
-					String content6 = content4 + " " + "height=" + content8w;
+					String afterSrc = content.split("src=")[1];
+					String[] srcAndHeight = afterSrc.split("height");
+					String quotedSrc = srcAndHeight[0];
+					String[] heightParts = srcAndHeight[1].split("=");
+					String src = quotedSrc.substring(1,
+							quotedSrc.length() - 2);
+					String[] heightWords = heightParts[1].split(" ");
+					String height = heightWords[0];
+					String seminarUrl = src + " " + "height=" + height;
 
 					onlinsemi = 1;
 					Intent intent = new Intent(DashboardActivity.this,
 							OnLineSeminar.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("OnLineSeminarurl", content6);
+					bundle.putString("OnLineSeminarurl", seminarUrl);
 					bundle.putString("content", content);
 					intent.putExtras(bundle);
 					startActivity(intent);
