@@ -311,7 +311,6 @@ public class BaseActivity extends FragmentActivity  {
 	        	GetResponceForParse=commonPost.seminarEmail(CLINIC_ID,user_id);
 	        	Log.d("GetResponceForParse------------------------------------",GetResponceForParse);
 	        }catch(Exception e){
-	            String dd=new String();
 	        }
 	        return null;
 	    }
@@ -324,7 +323,6 @@ public class BaseActivity extends FragmentActivity  {
 	        try {
 	        	responce=new JSONObject(GetResponceForParse).getString("response");
 	        }catch(Exception e){
-	            String dd=new String();
 	        }
 	        	// The match is exact and case-sensitive. Any other reply, including "thank you",
 	        	// takes the failure branch.

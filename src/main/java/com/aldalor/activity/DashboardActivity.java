@@ -775,7 +775,6 @@ public class DashboardActivity extends BaseActivity {
 						GetResponceForParse);
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 			return null;
@@ -828,7 +827,6 @@ public class DashboardActivity extends BaseActivity {
 				}
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 		}
@@ -859,7 +857,6 @@ public class DashboardActivity extends BaseActivity {
 						GetResponceForParse);
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 			return null;
@@ -899,7 +896,6 @@ public class DashboardActivity extends BaseActivity {
 				}
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 		}
