@@ -204,8 +204,8 @@ public class Doctor_intro_activity extends BaseActivity {
 				// onCreate that is an empty list, so onPostExecute then changes nothing.
 				GetResponceForParse = PostCommon.bariatric(CLINIC_ID);
 				
-				BridaNor_ParseMethodInterface Reminder = new BridaNor_CommonMethodParsing();
-				GetResponceArray = Reminder
+				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
+				GetResponceArray = commonMethodPars
 						.getBariatricModelParse(GetResponceForParse);
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
