@@ -71,7 +71,7 @@ public class RequiredActivity extends BaseActivity {
 	SharedPreferences myPrefs;
 	AlertDialog.Builder alertbox;
 	Dialog popupWindow;
-	String GetResponceForParse = "", GetResponceForaddtoSupportGrp = "";
+	String GetResponceForParse = "", GetResponceForExistingUser = "";
 	ArrayList<String[]> GetResponceArray, GetResponceArray2;
 	int total = 0, startPvalue = 25, changeValue = 38;
 	boolean flag = false;
@@ -1073,10 +1073,10 @@ public class RequiredActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
-				GetResponceForaddtoSupportGrp=commonPost.allReadyExistgetUser(clinic_id,required_info_emailStr,device_tocken,"android");
+				GetResponceForExistingUser=commonPost.allReadyExistgetUser(clinic_id,required_info_emailStr,device_tocken,"android");
 				new BridaNor_CommonMethodParsing();
-				Log.d("GetResponceForaddtoSupportGrp------------------------------------",
-						GetResponceForaddtoSupportGrp);
+				Log.d("GetResponceForExistingUser------------------------------------",
+						GetResponceForExistingUser);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1088,7 +1088,7 @@ public class RequiredActivity extends BaseActivity {
 
 			try {
 
-				JSONObject myjson1 = new JSONObject(GetResponceForaddtoSupportGrp)
+				JSONObject myjson1 = new JSONObject(GetResponceForExistingUser)
 						.getJSONObject("response");
 				
 				if(myjson1.getString("message").equals("success") ) {
