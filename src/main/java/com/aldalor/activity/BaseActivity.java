@@ -38,12 +38,12 @@ public class BaseActivity extends FragmentActivity  {
 	ImageView base_layout_my_Home_imageview;
 	ImageView base_layout_back_imageview;
 	ImageView base_layout_back_imageview2;
-	boolean isServiceFound = false;
-	boolean isServiceFoundBackHome = false;
-	boolean isServiceFoundBackHome1;
+	boolean isDashboardOnTop = false;
+	boolean isDashboardOnTopForBack = false;
+	boolean isUserBoardOnTop;
 	boolean isServiceFoundBackHome3 = false;
-	boolean isServiceFoundBackHome2 = false;
-	static boolean isServiceFoundsetting = false;
+	boolean isLeaderboardOnTop = false;
+	static boolean isSettingOnTop = false;
 	public static final String CLINIC_ID="3";
 	Button sharee_btn,save_btnOnImageSharingPage;
 	AlertDialog.Builder alertBuilder1;
@@ -79,7 +79,7 @@ public class BaseActivity extends FragmentActivity  {
 
 		// Must run after the views are bound and before any tap, because the handlers below read
 		// the flags it sets.
-		isServiceFound=getCurrentTopActivity(getApplicationContext());
+		isDashboardOnTop=getCurrentTopActivity(getApplicationContext());
 		
 		mHomeNutrition.setOnClickListener(new OnClickListener() {
 			@Override
@@ -95,15 +95,15 @@ public class BaseActivity extends FragmentActivity  {
 			
 			@Override
 			public void onClick(View v) {
-				isServiceFoundsetting  = false;
+				isSettingOnTop  = false;
 				// When a Dashboard was found on top of a task at creation, a back tap does nothing
 				// here.
-				if (isServiceFoundBackHome) {
+				if (isDashboardOnTopForBack) {
 					
 				}else{
-					if (isServiceFoundBackHome2) {
+					if (isLeaderboardOnTop) {
 						
-						isServiceFoundBackHome2 = false;
+						isLeaderboardOnTop = false;
 						Intent mIntent = new Intent(BaseActivity.this, DashboardActivity.class);
 						// CLEAR_TOP with NEW_TASK brings an existing Dashboard forward and drops
 						// the activities above it, instead of stacking a new copy.
@@ -185,7 +185,7 @@ public class BaseActivity extends FragmentActivity  {
 				}else{
 				// Set by the startup scan when SettingActivity tops a task, and reset by the back
 				// and home taps. While it stays set, this tap opens nothing.
-				if (isServiceFoundsetting) {
+				if (isSettingOnTop) {
 					
 				}else{
 					Intent mIntent = new Intent(BaseActivity.this, SettingActivity.class);
@@ -198,7 +198,7 @@ public class BaseActivity extends FragmentActivity  {
 		base_layout_my_Home_imageview.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				isServiceFoundsetting  = false;
+				isSettingOnTop  = false;
 				if (onLineSemFlag) {
 					onLineSemFlag = false;
 					alertBuilder1
@@ -226,7 +226,7 @@ public class BaseActivity extends FragmentActivity  {
 				}else{
 					// This is the result of getCurrentTopActivity. When it is true, the home tap
 					// does nothing.
-					if (isServiceFound) {
+					if (isDashboardOnTop) {
 						
 					}else{
 						Intent mIntent = new Intent(BaseActivity.this, DashboardActivity.class);
@@ -252,39 +252,39 @@ public class BaseActivity extends FragmentActivity  {
 	/**
 	 * Scans the top activity of every running task and sets fields as a side effect, so the click
 	 * handlers act on a snapshot taken in onCreate. It returns whether a Dashboard is on top of
-	 * any task. Only isServiceFoundBackHome is reset here. The other flags are only ever set to
+	 * any task. Only isDashboardOnTopForBack is reset here. The other flags are only ever set to
 	 * true in this scan.
 	 */
 	public boolean getCurrentTopActivity(Context context) {
 		 
-		boolean isServiceFound = false;
+		boolean isDashboardOnTop = false;
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 	 
 		// Integer.MAX_VALUE asks for every running task, not just the most recent ones.
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
 	    
-	    isServiceFoundBackHome = false;
+	    isDashboardOnTopForBack = false;
 		
 	    for (int i = 0; i < taskInfo.size(); i++) {
 				// Matches the full ComponentName string, ignoring case. A renamed class or package
 				// stops matching, and the flag it sets stays unchanged.
 				if (taskInfo.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.aldalor.activity/com.aldalor.activity.DashboardActivity}")) {
-					isServiceFound = true;
+					isDashboardOnTop = true;
 				}
 				if (taskInfo.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.aldalor.activity/com.aldalor.activity.SettingActivity}")) {
-					isServiceFoundsetting = true;
+					isSettingOnTop = true;
 				}
 				if (taskInfo.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.aldalor.activity/com.aldalor.activity.DashboardActivity}")) {
-					isServiceFoundBackHome = true;
+					isDashboardOnTopForBack = true;
 				}
 				
 				if (taskInfo.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.aldalor.activity/com.aldalor.activity.FitBitUserBoard}")) {
-					isServiceFoundBackHome1 = true;
+					isUserBoardOnTop = true;
 				}
 				
 				if (taskInfo.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.aldalor.activity/com.aldalor.activity.FitBitLeaderboardListView}")) {
-					isServiceFoundBackHome2 = true;
+					isLeaderboardOnTop = true;
 				}
 
 				if (taskInfo.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.aldalor.activity/com.aldalor.activity.OnLineSeminar}")) {
@@ -293,7 +293,7 @@ public class BaseActivity extends FragmentActivity  {
 			
 	    }
 	 
-		return isServiceFound;
+		return isDashboardOnTop;
 	}
 	class YourAsyncTaskSeminarEmail extends AsyncTask<Void,Void,Void>{
 		ProgressDialog _ProgressDialog;
