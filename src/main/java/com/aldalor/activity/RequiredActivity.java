@@ -957,7 +957,7 @@ public class RequiredActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			total = total + 25;
-			perc = String.valueOf(total).toString();
+			perc = String.valueOf(total);
 			val = (progressbar.getWidth()) / 4;
 
 			progressbar.incrementProgressBy(changeValue);
