@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
  */
 public class TermAndConditionPage extends BaseActivity {
 	LinearLayout TermAndConditionllContent, TermAndConditionlldesign,base_LY_top;
-	WebView qAns;
+	WebView termsWebView;
 	ProgressDialog lodingProgressDialog;
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -32,7 +32,7 @@ public class TermAndConditionPage extends BaseActivity {
 		// Closed by the thread below after a fixed 3 seconds, whether or not the content has
 		// rendered, or in onDestroy when the page goes first.
 		lodingProgressDialog = ProgressDialog.show(this, "", "Loading", true);
-		qAns = (WebView) TermAndConditionllContent
+		termsWebView = (WebView) TermAndConditionllContent
 				.findViewById(R.id.term_codition_txt);
 		final Thread dismissThread = new Thread() {
 
@@ -54,7 +54,7 @@ public class TermAndConditionPage extends BaseActivity {
 		};
 
 		dismissThread.start();
-		qAns.setScrollbarFadingEnabled(true);
+		termsWebView.setScrollbarFadingEnabled(true);
 
 		// Any read failure is swallowed, so the page simply stays empty.
 		try {
@@ -88,13 +88,13 @@ public class TermAndConditionPage extends BaseActivity {
 		}
 		is.close();
 
-		qAns.setHorizontalScrollBarEnabled(true);
-		qAns.setVerticalScrollBarEnabled(true);
-		qAns.setWebViewClient(new WebViewClient());
-		qAns.getSettings().setJavaScriptEnabled(true);
+		termsWebView.setHorizontalScrollBarEnabled(true);
+		termsWebView.setVerticalScrollBarEnabled(true);
+		termsWebView.setWebViewClient(new WebViewClient());
+		termsWebView.getSettings().setJavaScriptEnabled(true);
 		// The text is passed in as HTML and declared UTF-8, which matches the platform default
 		// charset the reader used on Android.
-		qAns.loadDataWithBaseURL("fake-url", buf.toString(), "text/html", "UTF-8", null);
+		termsWebView.loadDataWithBaseURL("fake-url", buf.toString(), "text/html", "UTF-8", null);
 
 	}
 
