@@ -59,7 +59,7 @@ public class DashboardActivity extends BaseActivity {
 	String bariatic_image = "";
 	public static String WeightLossGetResponceForParse;
 	static ArrayList<String[]> arrayListWeightloss;
-	String clinic_id = "3";
+	String clinic_id = CLINIC_ID;
 	String user_id = "";
 	String menu_id = "";
 	ImageLoader imageloader;
@@ -624,7 +624,7 @@ public class DashboardActivity extends BaseActivity {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 
-				GetResponceForParseBart = commonPost.bariatric("3");
+				GetResponceForParseBart = commonPost.bariatric(CLINIC_ID);
 
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
 
@@ -695,7 +695,7 @@ public class DashboardActivity extends BaseActivity {
 
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 
-				GetResponceForParse = commonPost.mainMenu("3",
+				GetResponceForParse = commonPost.mainMenu(CLINIC_ID,
 						AldaLorConstants.USER_ID);
 
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
@@ -775,7 +775,6 @@ public class DashboardActivity extends BaseActivity {
 						GetResponceForParse);
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 			return null;
@@ -807,29 +806,27 @@ public class DashboardActivity extends BaseActivity {
 					String content = myjson1.getString("content");
 
 					// pull the embedded source and its height out of the content markup
-					String content1 = content.split("src=")[1];
-					String[] content2 = content1.split("height");
-					String content3 = content2[0];
-					String[] content5 = content2[1].split("=");
-					String content4 = content3.substring(1,
-							content3.length() - 2);
-					String content7w23 = content5[1];
-					String[] content8 = content5[1].split(" ");
-					String content8w = content8[0];
-					String content6 = content4 + " " + "height=" + content8w;
+					String afterSrc = content.split("src=")[1];
+					String[] srcAndHeight = afterSrc.split("height");
+					String quotedSrc = srcAndHeight[0];
+					String[] heightParts = srcAndHeight[1].split("=");
+					String src = quotedSrc.substring(1,
+							quotedSrc.length() - 2);
+					String[] heightWords = heightParts[1].split(" ");
+					String height = heightWords[0];
+					String seminarUrl = src + " " + "height=" + height;
 
 					onlinsemi = 1;
 					Intent intent = new Intent(DashboardActivity.this,
 							OnLineSeminar.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("OnLineSeminarurl", content6);
+					bundle.putString("OnLineSeminarurl", seminarUrl);
 					bundle.putString("content", content);
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 		}
@@ -860,7 +857,6 @@ public class DashboardActivity extends BaseActivity {
 						GetResponceForParse);
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 			return null;
@@ -900,7 +896,6 @@ public class DashboardActivity extends BaseActivity {
 				}
 
 			} catch (Exception ex) {
-				String common = new String();
 			}
 
 		}

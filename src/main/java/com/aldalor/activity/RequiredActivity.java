@@ -62,7 +62,7 @@ public class RequiredActivity extends BaseActivity {
 	LayoutInflater DocInfoinflator;
 	Button btnContinue, Doctor_info_btn_Continue;
 	LinearLayout Doctor_intro_LY_bottom_menu, baseLinearLayout_bottom;
-	String clinic_id = "3", device_id = "", device_name = "Android";
+	String clinic_id = CLINIC_ID, device_id = "", device_name = "Android";
 	String required_info_nameStr = "", required_info_LastnameStr = "",
 			required_info_emailStr = "", required_info_phoneStr = "",
 			required_info_startWeightStr = "",
@@ -71,7 +71,7 @@ public class RequiredActivity extends BaseActivity {
 	SharedPreferences myPrefs;
 	AlertDialog.Builder alertbox;
 	Dialog popupWindow;
-	String GetResponceForParse = "", GetResponceForaddtoSupportGrp = "";
+	String GetResponceForParse = "", GetResponceForExistingUser = "";
 	ArrayList<String[]> GetResponceArray, GetResponceArray2;
 	int total = 0, startPvalue = 25, changeValue = 38;
 	boolean flag = false;
@@ -957,7 +957,7 @@ public class RequiredActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			total = total + 25;
-			perc = String.valueOf(total).toString();
+			perc = String.valueOf(total);
 			val = (progressbar.getWidth()) / 4;
 
 			progressbar.incrementProgressBy(changeValue);
@@ -1073,10 +1073,10 @@ public class RequiredActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
-				GetResponceForaddtoSupportGrp=commonPost.allReadyExistgetUser(clinic_id,required_info_emailStr,device_tocken,"android");
+				GetResponceForExistingUser=commonPost.allReadyExistgetUser(clinic_id,required_info_emailStr,device_tocken,"android");
 				new BridaNor_CommonMethodParsing();
-				Log.d("GetResponceForaddtoSupportGrp------------------------------------",
-						GetResponceForaddtoSupportGrp);
+				Log.d("GetResponceForExistingUser------------------------------------",
+						GetResponceForExistingUser);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1088,7 +1088,7 @@ public class RequiredActivity extends BaseActivity {
 
 			try {
 
-				JSONObject myjson1 = new JSONObject(GetResponceForaddtoSupportGrp)
+				JSONObject myjson1 = new JSONObject(GetResponceForExistingUser)
 						.getJSONObject("response");
 				
 				if(myjson1.getString("message").equals("success") ) {
