@@ -596,7 +596,7 @@ public class AskForDietitian extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				PostMethodInterface postmethod = new CommonPostMethodBridanor();
-				GetResponceForParse = postmethod.ditician("3");
+				GetResponceForParse = postmethod.ditician(CLINIC_ID);
 				// A failed request (null) keeps the dietitian already shown; with none, the
 				// parser's empty entry stands in as before.
 				if (GetResponceForParse == null && GetResponceArray != null)

@@ -577,7 +577,7 @@ import java.util.List;
 				try {
 					
 					PostMethodInterface CommonPost =new CommonPostMethodBridanor();
-					GetResponceForParse=CommonPost.contact_john("3");
+					GetResponceForParse=CommonPost.contact_john(CLINIC_ID);
 					// A failed request (null) keeps the doctor already shown; with none, the
 					// parser's empty entry stands in as before.
 					if(GetResponceForParse==null && GetResponceArray!=null)

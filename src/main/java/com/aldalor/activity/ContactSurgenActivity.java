@@ -240,7 +240,7 @@ public class ContactSurgenActivity extends BaseActivity {
 				PostMethodInterface commonPost = new CommonPostMethodBridanor();
 				// This replaces the shared list from the background thread. A failed request (null)
 				// keeps the surgeons already shown; with none, the parser's empty entry stands in.
-				GetResponceForParse = commonPost.surgeons("3");
+				GetResponceForParse = commonPost.surgeons(CLINIC_ID);
 				if (GetResponceForParse == null && GetResponceArray != null)
 					return null;
 				BridaNor_ParseMethodInterface commonMethodPars = new BridaNor_CommonMethodParsing();
