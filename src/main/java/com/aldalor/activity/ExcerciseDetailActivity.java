@@ -164,7 +164,7 @@ public class ExcerciseDetailActivity extends BaseActivity {
 					AldaLorConstants.msExerciseActivity.finish();
 					Intent i = new Intent(ExcerciseDetailActivity.this, NutritionTrackerHome.class);
 					Bundle dataBundle = new Bundle();
-					dataBundle.putString(NutritionTrackerHome.B_Key_Value, "Food_Diary_Module");
+					dataBundle.putString(NutritionTrackerHome.B_Key_Value, NutritionTrackerHome.FOOD_DIARY_MODULE);
 					i.putExtras(dataBundle);
 					startActivity(i);
 				}

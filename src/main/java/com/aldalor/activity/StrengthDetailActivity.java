@@ -155,7 +155,7 @@ public class StrengthDetailActivity extends BaseActivity {
 							NutritionTrackerHome.class);
 					Bundle dataBundle = new Bundle();
 					dataBundle.putString(NutritionTrackerHome.B_Key_Value,
-							"Food_Diary_Module");
+							NutritionTrackerHome.FOOD_DIARY_MODULE);
 					i.putExtras(dataBundle);
 					startActivity(i);
 				}

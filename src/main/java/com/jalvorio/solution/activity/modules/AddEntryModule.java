@@ -128,27 +128,27 @@ public class AddEntryModule extends Fragment implements View.OnClickListener{
 			// The title is set before moving on because the food detail screen saves it as the
 			// entry's meal type.
 			NT_Constants.ADD_ENTRY_MODULE_TITLE = "Breakfast";
-			mSlideMenuDelegate.moveToFragment("Food_Search_Module", false);
+			mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE, false);
 		}
 		else if(v == lunchTxt)
 		{
 			NT_Constants.ADD_ENTRY_MODULE_TITLE = "Lunch";
-			mSlideMenuDelegate.moveToFragment("Food_Search_Module", false);
+			mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE, false);
 		}
 		else if(v == dinnerTxt)
 		{
 			NT_Constants.ADD_ENTRY_MODULE_TITLE = "Dinner";
-			mSlideMenuDelegate.moveToFragment("Food_Search_Module", false);
+			mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE, false);
 		}
 		else if(v == snacksTxt)
 		{
 			NT_Constants.ADD_ENTRY_MODULE_TITLE = "Snacks";
-			mSlideMenuDelegate.moveToFragment("Food_Search_Module", false);
+			mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE, false);
 		}
 		else if(v == waterTxt)
 		{
 			NT_Constants.ADD_ENTRY_MODULE_TITLE = "Water";
-			mSlideMenuDelegate.moveToFragment("Water_Module", false);	
+			mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.WATER_MODULE, false);	
 		}
 		else if(v == btnViewLeftMenuSlide)
 		{

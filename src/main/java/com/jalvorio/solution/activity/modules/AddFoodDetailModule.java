@@ -249,7 +249,7 @@ public class AddFoodDetailModule extends Fragment {
 				    mDataHandler.addFood2(mFoodObj,getActivity());
                     mDataHandler.addSearchedFood(new NT_SearchBean(mFoodObj.getItem_id(),mFoodObj.getItem_name(),mCurrentDate,"1"));
                 
-				    mSlideMenuDelegate.moveToFragment("Food_Diary_Module",false);
+				    mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE,false);
 				    Toast.makeText(getActivity(), "Meal has been logged successfully.", Toast.LENGTH_SHORT).show();
 				    
 				    // This uploads the same bean just saved locally, with date, type and item

@@ -20,6 +20,7 @@ import com.aldalor.utils.AldaLorUtils;
 import com.aldalor.utils.PreferenceUtils;
 import com.flurry.android.FlurryAgent;
 import com.jalvorio.solution.activity.delegates.SlideMenuDelegate;
+import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 /**
  * Form for logging one exercise: prefilled from a list item, or blank for a new exercise of the
@@ -69,7 +70,7 @@ public class ExerciseDetailFragment extends Fragment{
 			
 			@Override
 			public void onClick(View v) {
-				mSlideMenuDelegate.moveToFragment("EXERCISE_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_MODULE, false);
 			}
 		});
 		
@@ -173,7 +174,7 @@ public class ExerciseDetailFragment extends Fragment{
 						mDataHandler.insertMyExerciseTableList(colunmValues) ;
 					}
 					
-					mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false) ;
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false) ;
 				}			
 			}
 		});

@@ -22,6 +22,7 @@ import com.aldalor.model.AllExerciseBean;
 import com.aldalor.utils.AldaLorUtils;
 import com.flurry.android.FlurryAgent;
 import com.jalvorio.solution.activity.delegates.SlideMenuDelegate;
+import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 import java.util.ArrayList;
 
@@ -126,7 +127,7 @@ public class ExerciseFragment extends Fragment {
 				// position indexes the same list the adapter draws from.
 				NT_Constants.msAllExercisenBean = mDataListRecords
 						.get(position);
-				mSlideMenuDelegate.moveToFragment("EXERCISE_DETAIL_MODULE",
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_DETAIL_MODULE,
 						false);
 			}
 		});
@@ -180,7 +181,7 @@ public class ExerciseFragment extends Fragment {
 				// Null tells the detail screen to create an exercise of the user's own rather than
 				// log a listed one.
 				NT_Constants.msAllExercisenBean = null;
-				mSlideMenuDelegate.moveToFragment("EXERCISE_DETAIL_MODULE",
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_DETAIL_MODULE,
 						false);
 			}
 		});

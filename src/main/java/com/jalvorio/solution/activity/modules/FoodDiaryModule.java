@@ -199,14 +199,14 @@ public class FoodDiaryModule extends Fragment {
 			public void onClick(View v) {
 				// Saved before navigating so the diary reopens on the same day.
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
-				mSlideMenuDelegate.moveToFragment("FOOD_EDIT_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_EDIT_MODULE, false);
 			}
 		});
 		btnViewAdd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
-				mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
 			}
 		});
 		btnViewLeftSlide.setOnClickListener(new OnClickListener() {
@@ -320,7 +320,7 @@ public class FoodDiaryModule extends Fragment {
 					NT_Constants.FOOD_Bean = foodtList.get(
 							(Integer) txtView1.getTag());
 					NT_Constants.Show_TICK = false;
-					mSlideMenuDelegate.moveToFragment("Add_Food_Detail_Module",
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.ADD_FOOD_DETAIL_MODULE,
 							false);
 
 				}
@@ -712,23 +712,23 @@ public class FoodDiaryModule extends Fragment {
 					// Meals and water set ADD_ENTRY_MODULE_TITLE before navigating. Exercise and
 					// strength leave it unchanged.
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Breakfast";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("lunch")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Lunch";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("dinner")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Dinner";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("snacks")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Snacks";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("water")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Water";
-					mSlideMenuDelegate.moveToFragment("Water_Module", false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.WATER_MODULE, false);
 				}else if (addFoodButton.getTag().equals("exercise")) {
-					mSlideMenuDelegate.moveToFragment("EXERCISE_MODULE", false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_MODULE, false);
 				}else if (addFoodButton.getTag().equals("strength")) {
-					mSlideMenuDelegate.moveToFragment("STRENGTH_MODULE", false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.STRENGTH_MODULE, false);
 				}
 				
 			}

@@ -238,13 +238,13 @@ public class FoodEditModule extends Fragment {
 				// reports as current.
 				if (NutritionTrackerHome.nutritionTrackerHome
 						.getCurrentFragment().equalsIgnoreCase(
-								"FOOD_EDIT_MODULE")) {
+								NutritionTrackerHome.FOOD_EDIT_MODULE)) {
 					mSlideMenuDelegate.moveToFragment(
-							"Food_Diary_Module",
+							NutritionTrackerHome.FOOD_DIARY_MODULE,
 							false);
 				} else
 					mSlideMenuDelegate.moveToFragment(
-							"FOOD_EDIT_MODULE",
+							NutritionTrackerHome.FOOD_EDIT_MODULE,
 							false);
 
 			}
@@ -258,7 +258,7 @@ public class FoodEditModule extends Fragment {
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
 				mSlideMenuDelegate
 						.moveToFragment(
-								"Food_Diary_Module",
+								NutritionTrackerHome.FOOD_DIARY_MODULE,
 								false);
 			}
 		});

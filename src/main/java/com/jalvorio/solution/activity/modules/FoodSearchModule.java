@@ -202,7 +202,7 @@ public class FoodSearchModule extends Fragment {
 				// to the right food only until the next reset or search refills the vector.
 				sFood_Search_CurrentIndex = position;
 				NT_Constants.Show_TICK = true;
-				mSlideMenuDelegate.moveToFragment("Add_Food_Detail_Module", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.ADD_FOOD_DETAIL_MODULE, false);
 			}
 		});
 
@@ -269,7 +269,7 @@ public class FoodSearchModule extends Fragment {
 		btnViewAddFood.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mSlideMenuDelegate.moveToFragment("MY_CREATE_FOOD_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.MY_CREATE_FOOD_MODULE, false);
 			}
 		});
 

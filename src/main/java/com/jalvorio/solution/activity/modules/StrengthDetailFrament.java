@@ -17,6 +17,7 @@ import com.aldalor.database.DatabaseHandler;
 import com.aldalor.model.AllStrengthBean;
 import com.aldalor.utils.AldaLorUtils;
 import com.jalvorio.solution.activity.delegates.SlideMenuDelegate;
+import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 /**
  * Detail screen for one strength exercise. If NT_Constants.msAllStrengthBean is set it logs
@@ -75,7 +76,7 @@ public class StrengthDetailFrament extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				mSlideMenuDelegate.moveToFragment("STRENGTH_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.STRENGTH_MODULE, false);
 			}
 		});
 
@@ -144,7 +145,7 @@ public class StrengthDetailFrament extends Fragment {
 						mDataHandler.insertMyStrengthList(colunmValues);
 					}
 					
-					mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
 				}
 			}
 		});

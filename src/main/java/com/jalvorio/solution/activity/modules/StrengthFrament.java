@@ -23,6 +23,7 @@ import com.aldalor.database.DatabaseHandler;
 import com.aldalor.model.AllStrengthBean;
 import com.aldalor.utils.AldaLorUtils;
 import com.jalvorio.solution.activity.delegates.SlideMenuDelegate;
+import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 import java.util.ArrayList;
 
@@ -128,7 +129,7 @@ public class StrengthFrament extends Fragment {
 				// is showing.
 				NT_Constants.msAllStrengthBean = mDataListRecords.get(position);
 
-				mSlideMenuDelegate.moveToFragment("STRENGTH_DETAIL_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.STRENGTH_DETAIL_MODULE, false);
 			}
 		});
 
@@ -178,7 +179,7 @@ public class StrengthFrament extends Fragment {
 				// A null selection tells the detail screen to create a new entry instead of
 				// logging an existing one.
 				NT_Constants.msAllStrengthBean = null;
-				mSlideMenuDelegate.moveToFragment("STRENGTH_DETAIL_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.STRENGTH_DETAIL_MODULE, false);
 			
 			}
 		});

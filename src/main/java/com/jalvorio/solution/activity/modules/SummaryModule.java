@@ -284,7 +284,7 @@ public class SummaryModule extends Fragment {
 				// The offset is written back before switching fragments so the diary opens on the
 				// day shown here.
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
-				mSlideMenuDelegate.moveToFragment("Food_Diary_Module",
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE,
 						false);
 			}
 		});
@@ -308,7 +308,7 @@ public class SummaryModule extends Fragment {
 		NT_Constants.Graph_Current_Type = t_Consumed;
 		NT_Constants.Graph_Current_Data_Counter = currentDateCounter;
 
-		mSlideMenuDelegate.moveToFragment("Graph_MODULE", false);
+		mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.GRAPH_MODULE, false);
 	}
 
 	private void initializeFieldsValue() {
@@ -493,13 +493,13 @@ public class SummaryModule extends Fragment {
 	protected void addToDiary() {
 		
 		NT_Constants.S_F_F_currentDateCounter  = currentDateCounter;
-		mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+		mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
 
 	}
 
 	protected void goToTrends() {
 
-		mSlideMenuDelegate.moveToFragment("TRENDS_MODULE", false);
+		mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.TRENDS_MODULE, false);
 
 	}
 

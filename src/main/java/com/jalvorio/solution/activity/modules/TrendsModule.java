@@ -104,7 +104,7 @@ public class TrendsModule extends Fragment {
         btnViewEditBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+                mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
             }
         });
 
@@ -118,7 +118,7 @@ public class TrendsModule extends Fragment {
         btnViewAddToDiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+                mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
             }
         });
 
@@ -273,6 +273,6 @@ public class TrendsModule extends Fragment {
     }
 
     protected void addToDiary() {
-        mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+        mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
     }
 }
