@@ -87,7 +87,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		mContext = context;
 
 		//Write a full path to the databases of your application
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			// checkDataBase and copyDataBase build the file path from DB_PATH, so it must name the
 			// directory the helper opens DATABASE_NAME from. DB_PATH is static and is overwritten

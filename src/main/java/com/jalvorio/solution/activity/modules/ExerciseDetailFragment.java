@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class ExerciseDetailFragment extends Fragment{
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Recalculation runs only for this one editor action code. Returning false lets
 				// the keyboard's default handling continue.
-				if (actionId == 5) {  
+				if (actionId == EditorInfo.IME_ACTION_NEXT) {  
 					calculateCalories(""+edtViewMinutes.getText().toString()) ;
 				}  
 				return false;
@@ -92,7 +93,7 @@ public class ExerciseDetailFragment extends Fragment{
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-				if (actionId == 6) {  
+				if (actionId == EditorInfo.IME_ACTION_DONE) {  
 					hide_keyboard(mCurrentActivity) ;
 				}  
 				return false;

@@ -293,9 +293,9 @@ public class FoodEditModule extends Fragment {
 	 */
 	void initList(final ArrayList<NT_FoodBean> foodtList,LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < foodtList.size(); i++) {
 			final NT_FoodBean ntFoodObj = foodtList.get(i);
@@ -364,9 +364,9 @@ public class FoodEditModule extends Fragment {
 	 */
 	void initListWater(final ArrayList<NT_WaterBean> waterList,LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < waterList.size(); i++) {
 			final NT_WaterBean ntWaterObj = waterList.get(i);
@@ -412,9 +412,9 @@ public class FoodEditModule extends Fragment {
 	 */
 	void initExercise(final ArrayList<Exercise_LogBean> ExerciseList,LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
 			final Exercise_LogBean ntExerciseBean = ExerciseList.get(i);
@@ -468,9 +468,9 @@ public class FoodEditModule extends Fragment {
 	void initStrength(final ArrayList<Strength_LogBean> ExerciseList,
 			LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
 
