@@ -217,7 +217,7 @@ public class ExerciseActivity extends BaseActivity {
 
 		@Override
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			AllExerciseBean allexBean = (AllExerciseBean) mDataListRecords.get(arg0);
+			AllExerciseBean allexBean = mDataListRecords.get(arg0);
 
 			LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);

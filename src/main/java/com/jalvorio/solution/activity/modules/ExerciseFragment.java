@@ -250,7 +250,7 @@ public class ExerciseFragment extends Fragment {
 							Context.LAYOUT_INFLATER_SERVICE);
 			// Every row is inflated fresh and convertView is ignored, so GONE below never needs
 			// resetting.
-			View rowView = (View) inflater.inflate(R.layout.exercise_row,
+			View rowView = inflater.inflate(R.layout.exercise_row,
 					parent, false);
 
 			TextView row_text_1 = (TextView) rowView

@@ -339,8 +339,8 @@ public class FoodEditModule extends Fragment {
 			float totalItemCal = 0;
 			try {
 				totalItemCal = Float.parseFloat(ntFoodObj.getNf_calories());
-				totalItemCal = (int) (totalItemCal * Float.valueOf(Float
-						.parseFloat(ntFoodObj.getNf_totalItem())));
+				totalItemCal = (int) (totalItemCal * Float
+						.parseFloat(ntFoodObj.getNf_totalItem()));
 			} catch (Exception e) {
 			}
 			txtView1.setText(ntFoodObj.getItem_name());

@@ -571,7 +571,7 @@ public class FoodSearchModule extends Fragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View rowView = null;
 			// A new row is inflated on every call, and convertView is not reused.
-			rowView = (View) ((LayoutInflater) getActivity().getSystemService(
+			rowView = ((LayoutInflater) getActivity().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE)).inflate(
 							R.layout.nut_food_search_row, parent, false);
 			TextView txtView1 = (TextView) rowView

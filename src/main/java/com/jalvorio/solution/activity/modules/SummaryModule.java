@@ -437,7 +437,7 @@ public class SummaryModule extends Fragment {
 		// Consumed water is given in ounces from the glass flags, not from a stored amount.
 		int consumedWater = getWaterOz();
 
-		int Water_Remaining = (int) (Water_Total - consumedWater);
+		int Water_Remaining = Water_Total - consumedWater;
 
 		btnViewWaterConsumed.setText("" + consumedWater);
 
