@@ -192,8 +192,7 @@ public class ExcerciseDetailActivity extends BaseActivity {
 	}
 
 	private String getCodeID() {
-		String randCode = "" + System.currentTimeMillis();
-		return randCode;
+		return "" + System.currentTimeMillis();
 	}
 
 	/**

@@ -74,8 +74,7 @@ public class ExerciseActivity extends BaseActivity {
 				
 				// The list is filtered only for non-empty text. Clearing the search leaves the
 				// last filtered list in place.
-				int textlength = cs.length();
-				if (textlength > 0) {
+				if (cs.length() > 0) {
 					filterList(cs.toString());
 				}
 			}
@@ -233,8 +232,7 @@ public class ExerciseActivity extends BaseActivity {
 			if (allexBean.getKEY_MINUTES().equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
-				String minutesStr = allexBean.getKEY_MINUTES() + " minutes";
-				row_text_2.setText(minutesStr);
+				row_text_2.setText(allexBean.getKEY_MINUTES() + " minutes");
 			}
 
 			return rowView;

@@ -247,9 +247,8 @@ public class StrengthActivity extends BaseActivity {
 							.equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
-				String minutesStr = allexBean.getKEY_NO_OF_SETS()
-						+ " sets";
-				row_text_2.setText(minutesStr);
+				row_text_2.setText(allexBean.getKEY_NO_OF_SETS()
+						+ " sets");
 			}
 			return rowView;
 		}

@@ -127,8 +127,7 @@ public class StrengthDetailActivity extends BaseActivity {
 						} catch (Exception e) {
 						}
 						strRecords[3] = currentFreq;
-						String ID = mAllExObj.getKEY_ID();
-						mDataHandler.updateAllStrengthTableList(strRecords, ID);
+						mDataHandler.updateAllStrengthTableList(strRecords, mAllExObj.getKEY_ID());
 
 					} else {
 						// add a strength log and a new entry to my
@@ -182,8 +181,7 @@ public class StrengthDetailActivity extends BaseActivity {
 	 * ID.
 	 */
 	private String getCodeID() {
-		String randCode = "" + System.currentTimeMillis();
-		return randCode;
+		return "" + System.currentTimeMillis();
 	}
 
 	public static void hide_keyboard(Activity activity) {

@@ -114,16 +114,13 @@ public class ExerciseDetailFragment extends Fragment{
 				// Checks run in order and stop at the first empty field. A field of only spaces
 				// counts as filled.
 				if (strDescr.equalsIgnoreCase("")) {
-					String messageStr =  "Please enter description." ;
-					  AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr)	;
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter description.")	;
 	
 				} else if (strCaloriesBurned.equalsIgnoreCase("")) {
-					String messageStr =  "Please enter calories." ;
-					  AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr)	;
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter calories.")	;
 	
 				} else if (strMinutes.equalsIgnoreCase("")) {
-					String messageStr =  "Please enter minutes." ;
-					  AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr)	;
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter minutes.")	;
 	
 				} else {
 				          FlurryAgent.logEvent("exercise log Information");
@@ -157,8 +154,7 @@ public class ExerciseDetailFragment extends Fragment{
 						} catch (Exception e) {
 						}
 						strRecords[2] = currentFreq ;
-						String codesID = mAllExObj.getKEY_CODES()  ;
-						mDataHandler.updateAllExerciseTableList(strRecords, codesID) ;
+						mDataHandler.updateAllExerciseTableList(strRecords, mAllExObj.getKEY_CODES()) ;
 					} else { // handle only my exercise list record
 						// An exercise of the user's own carries a sixth "My_Ex" value. The same
 						// array goes to the log and to the my-exercise table.
@@ -197,9 +193,7 @@ public class ExerciseDetailFragment extends Fragment{
 
 	private String getCodeID() {
 		// The ID is the current time in milliseconds as a decimal string.
-		String randCode  = ""+System.currentTimeMillis() ;
-
-		return randCode ;
+		return ""+System.currentTimeMillis() ;
 	}
 	
 	/**

@@ -111,8 +111,7 @@ public class ExerciseFragment extends Fragment {
 					int count) {
 				// Only non-empty text triggers a search. Clearing the box does not reload the full
 				// list.
-				int textlength = cs.length();
-				if (textlength > 0) {
+				if (cs.length() > 0) {
 					filterList(cs.toString());
 				}
 			}
@@ -263,8 +262,7 @@ public class ExerciseFragment extends Fragment {
 			if (allexBean.getKEY_MINUTES().equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
-				String minutesStr = new StringBuilder(allexBean.getKEY_MINUTES()).append(" minutes").toString();
-				row_text_2.setText(minutesStr);
+				row_text_2.setText(new StringBuilder(allexBean.getKEY_MINUTES()).append(" minutes").toString());
 			}
 
 			return rowView;

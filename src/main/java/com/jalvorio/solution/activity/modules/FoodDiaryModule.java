@@ -489,8 +489,7 @@ public class FoodDiaryModule extends Fragment {
 		}
 		// Rounded once on the sum, not per item. For example, 110 × 2 + 95.4 × 1 = 315.4 gives
 		// "315".
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	// Calculate Total Carbs for input foodList
@@ -552,8 +551,7 @@ public class FoodDiaryModule extends Fragment {
 
 			}
 		}
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	/*

@@ -528,8 +528,7 @@ public class FoodEditModule extends Fragment {
 			}
 		}
 
-		int tCaloriesConsumed = (int) CaloriesConsumed;
-		return "" + tCaloriesConsumed;
+		return "" + (int) CaloriesConsumed;
 	}
 
 	/**
@@ -547,8 +546,7 @@ public class FoodEditModule extends Fragment {
 			} catch (Exception e) {
 			}
 		}
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	/**

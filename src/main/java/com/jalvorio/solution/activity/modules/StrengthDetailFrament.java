@@ -90,14 +90,11 @@ public class StrengthDetailFrament extends Fragment {
 				
 				// Only description, sets and reps must be non-empty. Weight may be saved empty.
 				if(edtViewExDescr.getText().toString().equalsIgnoreCase("")){
-					String messageStr = "Please enter description.";
-					AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr);
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter description.");
 				}else if(strNoOfSets.equalsIgnoreCase("")){
-					String messageStr = "Please enter no of sets.";
-					AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr);
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter no of sets.");
 				}else if(strReps.equalsIgnoreCase("")){
-					String messageStr = "Please enter Reps/Set.";
-					AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr);
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter Reps/Set.");
 				}else {
 					
 					if(mAllExObj!=null)
@@ -130,8 +127,7 @@ public class StrengthDetailFrament extends Fragment {
 						} catch (Exception e) {
 						}
 						strRecords[3] = currentFreq;
-						String ID = mAllExObj.getKEY_ID();
-						mDataHandler.updateAllStrengthTableList(strRecords,ID);
+						mDataHandler.updateAllStrengthTableList(strRecords,mAllExObj.getKEY_ID());
 						
 					}
 					else {
@@ -168,8 +164,7 @@ public class StrengthDetailFrament extends Fragment {
 	 * millisecond return the same id.
 	 */
 	private String getCodeID() {
-		String randCode = "" + System.currentTimeMillis();
-		return randCode;
+		return "" + System.currentTimeMillis();
 	}
 	
 	public static void hide_keyboard(Activity activity) {

@@ -103,8 +103,7 @@ public class StrengthFrament extends Fragment {
 			@Override
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				// When user changed the Text
-				int textlength = cs.length();
-				if (textlength > 0) {
+				if (cs.length() > 0) {
 					filterList(cs.toString());
 				}
 			}
@@ -268,8 +267,7 @@ public class StrengthFrament extends Fragment {
 			if (allexBean.getKEY_NO_OF_SETS() == null || allexBean.getKEY_NO_OF_SETS().equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
-				String minutesStr = allexBean.getKEY_NO_OF_SETS()+" sets";
-				row_text_2.setText(minutesStr);
+				row_text_2.setText(allexBean.getKEY_NO_OF_SETS()+" sets");
 			}
 			return convertView;
 		}

@@ -345,8 +345,7 @@ public class SummaryModule extends Fragment {
 		}
 		// Math.round on a float gives an int, with halves rounded up, so 12.5 shows as 13 and 12.4
 		// as 12.
-		int tCal_Consumed = Math.round(Cal_Consumed);
-		btnViewCalConsumed.setText("" + tCal_Consumed);
+		btnViewCalConsumed.setText("" + Math.round(Cal_Consumed));
 
 		// -------------Protein ------//
 		float Pro_Total = 0;
@@ -360,8 +359,7 @@ public class SummaryModule extends Fragment {
 
 		} catch (Exception ex) {
 		}
-		int tPro_Consumed = Math.round(Pro_Consumed);
-		btnViewProteinConsumed.setText("" + tPro_Consumed);
+		btnViewProteinConsumed.setText("" + Math.round(Pro_Consumed));
 
 		// ---------------------Carbohydrates-----------------//
 
@@ -375,8 +373,7 @@ public class SummaryModule extends Fragment {
 			float Carb_Remaining = Carb_Total - Carb_Consumed;
 		} catch (Exception ex) {
 		}
-		int tCarb_Consumed = Math.round(Carb_Consumed);
-		btnViewCarbsConsumed.setText("" + tCarb_Consumed);
+		btnViewCarbsConsumed.setText("" + Math.round(Carb_Consumed));
 
 		// -------Sugars------------//
 
@@ -391,8 +388,7 @@ public class SummaryModule extends Fragment {
 			float Sugar_Remaining = Sugar_Total - Sugar_Consumed;
 		} catch (Exception ex) {
 		}
-		int tSugar_Consumed = Math.round(Sugar_Consumed);
-		btnViewSugarConsumed.setText("" + tSugar_Consumed);
+		btnViewSugarConsumed.setText("" + Math.round(Sugar_Consumed));
 
 		// --Fiber--------//
 
@@ -406,8 +402,7 @@ public class SummaryModule extends Fragment {
 			float Fiber_Remaining = Fiber_Total - Fiber_Consumed;
 		} catch (Exception ex) {
 		}
-		int tFiber_Consumed = Math.round(Fiber_Consumed);
-		btnViewFiberConsumed.setText("" + tFiber_Consumed);
+		btnViewFiberConsumed.setText("" + Math.round(Fiber_Consumed));
 
 		// --Fat------//
 
@@ -421,8 +416,7 @@ public class SummaryModule extends Fragment {
 			float Fat_Remaining = Fat_Total - Fat_Consumed;
 		} catch (Exception ex) {
 		}
-		int tFat_Consumed = Math.round(Fat_Consumed);
-		btnViewFatConsumed.setText("" + tFat_Consumed);
+		btnViewFatConsumed.setText("" + Math.round(Fat_Consumed));
 
 		// --Water---------//
 
@@ -486,8 +480,7 @@ public class SummaryModule extends Fragment {
 			}
 		}
 
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	protected void addToDiary() {
