@@ -457,16 +457,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public void deleteFoodInfo2(NT_FoodBean mealObj)
 	{
-		SQLiteDatabase db1 = this.getWritableDatabase(); 
+		SQLiteDatabase db = this.getWritableDatabase(); 
 
-		mMealTable2.deleteFoodInfo(db1, mealObj);
+		mMealTable2.deleteFoodInfo(db, mealObj);
 	}
 	
 	public void deleteWaterInfo(NT_WaterBean waterObj)
 	{
-		SQLiteDatabase db1 = this.getWritableDatabase(); 
+		SQLiteDatabase db = this.getWritableDatabase(); 
 
-		mWaterTable.deleteWaterInfo(db1, waterObj);
+		mWaterTable.deleteWaterInfo(db, waterObj);
 	}
 
 	/**

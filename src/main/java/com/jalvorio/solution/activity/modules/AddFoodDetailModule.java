@@ -316,7 +316,7 @@ public class AddFoodDetailModule extends Fragment {
 	/**
 	 * This rounds to the nearest whole number: 7.2f gives 7 and 2.5f gives 3.
 	 */
-	int roundTwoDecimals(float d) {
+	int roundToWhole(float d) {
 		return Math.round(d);
 	}
 
@@ -336,7 +336,7 @@ public class AddFoodDetailModule extends Fragment {
 			try {
 				// If the value is not a number, the empty catch leaves the raw text in place,
 				// unscaled.
-				strItemFat = String.valueOf(roundTwoDecimals(Float
+				strItemFat = String.valueOf(roundToWhole(Float
 						.parseFloat(strItemFat) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -347,7 +347,7 @@ public class AddFoodDetailModule extends Fragment {
 			strSaturatedFat = "N/A";
 		} else {
 			try {
-				strSaturatedFat = String.valueOf(roundTwoDecimals(Float
+				strSaturatedFat = String.valueOf(roundToWhole(Float
 						.parseFloat(strSaturatedFat) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -359,7 +359,7 @@ public class AddFoodDetailModule extends Fragment {
 			strPolyunSaturatedFat = "N/A";
 		} else {
 			try {
-				strPolyunSaturatedFat = String.valueOf(roundTwoDecimals(Float
+				strPolyunSaturatedFat = String.valueOf(roundToWhole(Float
 						.parseFloat(strPolyunSaturatedFat) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -371,7 +371,7 @@ public class AddFoodDetailModule extends Fragment {
 			strmonounsaturated = "N/A";
 		} else {
 			try {
-				strmonounsaturated = String.valueOf(roundTwoDecimals(Float
+				strmonounsaturated = String.valueOf(roundToWhole(Float
 						.parseFloat(strmonounsaturated) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -383,7 +383,7 @@ public class AddFoodDetailModule extends Fragment {
 			sttrans_fatty_acid = "N/A";
 		} else {
 			try {
-				sttrans_fatty_acid = String.valueOf(roundTwoDecimals(Float
+				sttrans_fatty_acid = String.valueOf(roundToWhole(Float
 						.parseFloat(sttrans_fatty_acid) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -394,7 +394,7 @@ public class AddFoodDetailModule extends Fragment {
 			stCholesterol = "N/A";
 		} else {
 			try {
-				stCholesterol = String.valueOf(roundTwoDecimals(Float
+				stCholesterol = String.valueOf(roundToWhole(Float
 						.parseFloat(stCholesterol) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -404,7 +404,7 @@ public class AddFoodDetailModule extends Fragment {
 			stSodium = "N/A";
 		} else {
 			try {
-				stSodium = String.valueOf(roundTwoDecimals(Float
+				stSodium = String.valueOf(roundToWhole(Float
 						.parseFloat(stSodium) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -415,7 +415,7 @@ public class AddFoodDetailModule extends Fragment {
 			stProtein = "N/A";
 		} else {
 			try {
-				stProtein = String.valueOf(roundTwoDecimals(Float
+				stProtein = String.valueOf(roundToWhole(Float
 						.parseFloat(stProtein) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -426,7 +426,7 @@ public class AddFoodDetailModule extends Fragment {
 			stCarbo = "N/A";
 		} else {
 			try {
-				stCarbo = String.valueOf(roundTwoDecimals(Float
+				stCarbo = String.valueOf(roundToWhole(Float
 						.parseFloat(stCarbo) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -437,7 +437,7 @@ public class AddFoodDetailModule extends Fragment {
 			StrCalories = "N/A";
 		} else {
 			try {
-				StrCalories = String.valueOf(roundTwoDecimals(Float
+				StrCalories = String.valueOf(roundToWhole(Float
 						.parseFloat(StrCalories) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -473,7 +473,7 @@ public class AddFoodDetailModule extends Fragment {
 			stSugar = "N/A";
 		} else {
 			try {
-				stSugar = String.valueOf(roundTwoDecimals(Float
+				stSugar = String.valueOf(roundToWhole(Float
 						.parseFloat(stSugar) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}
@@ -483,7 +483,7 @@ public class AddFoodDetailModule extends Fragment {
 			strFiber = "N/A";
 		} else {
 			try {
-				strFiber = String.valueOf(roundTwoDecimals(Float
+				strFiber = String.valueOf(roundToWhole(Float
 						.parseFloat(strFiber) * CONVERSION_COUNTER));
 			} catch (Exception e) {
 			}

@@ -386,7 +386,7 @@ public class FoodDiaryModule extends Fragment {
 				LinearLayout.LayoutParams.MATCH_PARENT, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
-			Exercise_LogBean ntWaterObj = ExerciseList.get(i);
+			Exercise_LogBean ntExerciseObj = ExerciseList.get(i);
 
 			// Infalte row.xml to display UI data
 			View mRowView = getActivity().getLayoutInflater().inflate(
@@ -398,12 +398,12 @@ public class FoodDiaryModule extends Fragment {
 			TextView txtView3 = (TextView) mRowView
 					.findViewById(R.id.nut_food_diary_txt3);
 			// Updating mRowView data
-			txtView1.setText("" + ntWaterObj.getKEY_DESCRIPTION());
+			txtView1.setText("" + ntExerciseObj.getKEY_DESCRIPTION());
 			txtView2.setVisibility(View.GONE);
 
 			float totalItemCal = 0f;
 			try {
-				totalItemCal = Float.parseFloat(ntWaterObj
+				totalItemCal = Float.parseFloat(ntExerciseObj
 						.getKEY_CALORIES_BURNED());
 			} catch (Exception e) {
 
@@ -436,7 +436,7 @@ public class FoodDiaryModule extends Fragment {
 				LinearLayout.LayoutParams.MATCH_PARENT, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
-			Strength_LogBean ntWaterObj = ExerciseList.get(i);
+			Strength_LogBean ntStrengthObj = ExerciseList.get(i);
 
 			// Infalte row.xml to display UI data
 			View mRowView = getActivity().getLayoutInflater().inflate(
@@ -449,7 +449,7 @@ public class FoodDiaryModule extends Fragment {
 					.findViewById(R.id.nut_food_diary_txt3);
 
 			// Updating mRowView data
-			txtView1.setText("" + ntWaterObj.getKEY_DESCRIPTION());
+			txtView1.setText("" + ntStrengthObj.getKEY_DESCRIPTION());
 			txtView2.setVisibility(View.GONE);
 			// Strength rows show only the description.
 			txtView3.setVisibility(View.GONE);
@@ -495,43 +495,43 @@ public class FoodDiaryModule extends Fragment {
 	// Calculate Total Carbs for input foodList
 	private float getCarbs(ArrayList<NT_FoodBean> foodMealList) {
 		// Same rule as getCalories but using carbohydrate. The float is returned unrounded.
-		float CaloriesConsumed = 0;
+		float carbsConsumed = 0;
 		for (int i = 0; i < foodMealList.size(); i++) {
 			NT_FoodBean foodObj = foodMealList.get(i);
 			// Get item carbs
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCarbs = Float.parseFloat(foodObj
 						.getNf_total_carbohydrate());
 				// No of items
 				float numItem = Float.parseFloat(foodObj.getNf_totalItem());
 				// Total carbs of that single food
-				CaloriesConsumed += ((oneItemCal * numItem));
+				carbsConsumed += ((oneItemCarbs * numItem));
 			} catch (Exception e) {
 
 			}
 		}
-		return CaloriesConsumed;
+		return carbsConsumed;
 	}
 
 	// Calculate Total Fiber for input foodList
 	private float getFiber(ArrayList<NT_FoodBean> foodMealList) {
 		// Same rule using dietary fiber, returned unrounded.
-		float CaloriesConsumed = 0;
+		float fiberConsumed = 0;
 		for (int i = 0; i < foodMealList.size(); i++) {
 			NT_FoodBean foodObj = foodMealList.get(i);
 			// Get item fiber
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemFiber = Float.parseFloat(foodObj
 						.getNf_dietary_fiber());
 				// No of items
 				float numItem = Float.parseFloat(foodObj.getNf_totalItem());
 				// Total fiber of that single food
-				CaloriesConsumed += ((oneItemCal * numItem));
+				fiberConsumed += ((oneItemFiber * numItem));
 			} catch (Exception e) {
 
 			}
 		}
-		return CaloriesConsumed;
+		return fiberConsumed;
 	}
 
 	// Calculate Excercise calories
@@ -540,10 +540,10 @@ public class FoodDiaryModule extends Fragment {
 		// Burned calories are summed as is, with no count multiplier. Entries that fail to parse
 		// are skipped.
 		for (int i = 0; i < exerciseList.size(); i++) {
-			Exercise_LogBean foodObj = exerciseList.get(i);
+			Exercise_LogBean exerciseObj = exerciseList.get(i);
 			// Get itemCalories
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCal = Float.parseFloat(exerciseObj
 						.getKEY_CALORIES_BURNED());
 				// Calories burned by that single exercise
 				CaloriesConsumed += (oneItemCal);

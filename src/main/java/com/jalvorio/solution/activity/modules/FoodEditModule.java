@@ -538,9 +538,9 @@ public class FoodEditModule extends Fragment {
 	private String getExerciseCal(ArrayList<Exercise_LogBean> exerciseList) {
 		float CaloriesConsumed = 0;
 		for (int i = 0; i < exerciseList.size(); i++) {
-			Exercise_LogBean foodObj = exerciseList.get(i);
+			Exercise_LogBean exerciseObj = exerciseList.get(i);
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCal = Float.parseFloat(exerciseObj
 						.getKEY_CALORIES_BURNED());
 				CaloriesConsumed += oneItemCal;
 			} catch (Exception e) {

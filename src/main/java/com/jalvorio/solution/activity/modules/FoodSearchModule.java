@@ -54,7 +54,7 @@ public class FoodSearchModule extends Fragment {
 	public static int sFood_Search_CurrentIndex;
 	private TextView txtViewTitle;
 	private Button btnViewRecent, btnViewFrequent, btnViewMenuLeftSlide,
-			btnViewMenuLeftSlide1, btnViewBarCode, btnViewAddFood,txtViewMyFood;
+			btnViewMenuLeftSlide1, btnViewBarCode, btnViewAddFood,btnViewMyFood;
 	private EditText edtView_SearchWindow, edtView_SearchWindow2;
 	private LinearLayout llViewGreanHeader,nut_food_bottom_bg;
 	private TextView txtViewGreenTitle;
@@ -110,7 +110,7 @@ public class FoodSearchModule extends Fragment {
 				.findViewById(R.id.nut_add_food_search_menuBtn1);
 		nut_food_bottom_bg = (LinearLayout) rootView
 				.findViewById(R.id.nut_food_bottom_bg);
-		txtViewMyFood = (Button) rootView
+		btnViewMyFood = (Button) rootView
 		.findViewById(R.id.nut_food_search_myfood);
 		
 		btnViewAddFood= (Button) rootView
@@ -136,7 +136,7 @@ public class FoodSearchModule extends Fragment {
 		// Every handler sets all three to keep that true.
 		btnViewRecent.setBackgroundResource(R.drawable.nut_frequent_s);
 		btnViewFrequent.setBackgroundResource(R.drawable.nut_frequent_n);
-		txtViewMyFood.setBackgroundResource(R.drawable.nut_frequent_n);
+		btnViewMyFood.setBackgroundResource(R.drawable.nut_frequent_n);
 		
 		btnViewRecent.setOnClickListener(new OnClickListener() {
 			@Override
@@ -144,7 +144,7 @@ public class FoodSearchModule extends Fragment {
 				callRecent();
 				btnViewRecent.setBackgroundResource(R.drawable.nut_frequent_s);
 				btnViewFrequent.setBackgroundResource(R.drawable.nut_frequent_n);
-				txtViewMyFood.setBackgroundResource(R.drawable.nut_frequent_n);
+				btnViewMyFood.setBackgroundResource(R.drawable.nut_frequent_n);
 			}
 		});
 
@@ -178,18 +178,18 @@ public class FoodSearchModule extends Fragment {
 					listViewFood.setAdapter(new FoodListAdapter());
 				btnViewRecent.setBackgroundResource(R.drawable.nut_frequent_n);
 				btnViewFrequent.setBackgroundResource(R.drawable.nut_frequent_s);
-				txtViewMyFood.setBackgroundResource(R.drawable.nut_frequent_n);
+				btnViewMyFood.setBackgroundResource(R.drawable.nut_frequent_n);
 			}
 		});
 		
 		
-		txtViewMyFood.setOnClickListener(new OnClickListener() {
+		btnViewMyFood.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				callMyFood();
 				btnViewRecent.setBackgroundResource(R.drawable.nut_frequent_n);
 				btnViewFrequent.setBackgroundResource(R.drawable.nut_frequent_n);
-				txtViewMyFood.setBackgroundResource(R.drawable.nut_frequent_s);
+				btnViewMyFood.setBackgroundResource(R.drawable.nut_frequent_s);
 			}
 		});
 

@@ -371,11 +371,11 @@ public class NutritionChangeDialog3 extends Dialog {
         Log.d("User_Last_Name", User_Last_Name);
         Log.d("Time_Stamp", Time_Stamp);
 
-        String Profile_Picture_Path = User_First_Name + "_" + User_Last_Name + "_" + Time_Stamp + ".csv";
+        String File_Name = User_First_Name + "_" + User_Last_Name + "_" + Time_Stamp + ".csv";
 
-        Log.d("File_Name", Profile_Picture_Path);
+        Log.d("File_Name", File_Name);
 
-        return Profile_Picture_Path;
+        return File_Name;
     }
 
 }

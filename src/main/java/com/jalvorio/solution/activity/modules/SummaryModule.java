@@ -52,13 +52,13 @@ public class SummaryModule extends Fragment {
 	private int currentDateCounter = 0;
 
 	// for graph
-	private RelativeLayout txtViewCal;
-	private RelativeLayout txtViewProtein;
-	private RelativeLayout txtViewCarbs;
-	private RelativeLayout txtViewSuger;
-	private RelativeLayout txtViewFiber;
-	private RelativeLayout txtViewFat;
-	private RelativeLayout txtViewWater;
+	private RelativeLayout rlViewCal;
+	private RelativeLayout rlViewProtein;
+	private RelativeLayout rlViewCarbs;
+	private RelativeLayout rlViewSuger;
+	private RelativeLayout rlViewFiber;
+	private RelativeLayout rlViewFat;
+	private RelativeLayout rlViewWater;
 	private Button btnViewLeftSlide;
 	private Button btnViewLeftSlide1;
 	private TextView txtViewTotalCal;
@@ -132,13 +132,13 @@ public class SummaryModule extends Fragment {
 		// relative layout for total calories,carbs,protein,sugar,fiber fat,
 		// water
 
-		txtViewCal = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH4);
-		txtViewProtein = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH5);
-		txtViewCarbs = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH6);
-		txtViewSuger = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH61);
-		txtViewFiber = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH71);
-		txtViewFat = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH7);
-		txtViewWater = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH8);
+		rlViewCal = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH4);
+		rlViewProtein = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH5);
+		rlViewCarbs = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH6);
+		rlViewSuger = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH61);
+		rlViewFiber = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH71);
+		rlViewFat = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH7);
+		rlViewWater = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH8);
 
 		// text view for total
 		txtViewTotalCal = (TextView) rootView.findViewById(R.id.nut_trak_h4total);
@@ -152,7 +152,7 @@ public class SummaryModule extends Fragment {
 		txtViewTotalStrength = (TextView) rootView.findViewById(R.id.nut_trak_h10total);
 
 		// Calories Graph RelativeLayout
-		txtViewCal.setOnClickListener(new View.OnClickListener() {
+		rlViewCal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Cal_Consumed");
@@ -160,7 +160,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Protein Graph RelativeLayout
-		txtViewProtein.setOnClickListener(new View.OnClickListener() {
+		rlViewProtein.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Pro_Consumed");
@@ -168,7 +168,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Carbs Graph RelativeLayout
-		txtViewCarbs.setOnClickListener(new View.OnClickListener() {
+		rlViewCarbs.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Carb_Consumed");
@@ -176,7 +176,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Sugar Graph RelativeLayout
-		txtViewSuger.setOnClickListener(new View.OnClickListener() {
+		rlViewSuger.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Sugar_Consumed");
@@ -184,7 +184,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Fiber Graph RelativeLayout
-		txtViewFiber.setOnClickListener(new View.OnClickListener() {
+		rlViewFiber.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Fiber_Consumed");
@@ -192,7 +192,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Fat Graph RelativeLayout
-		txtViewFat.setOnClickListener(new View.OnClickListener() {
+		rlViewFat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Fat_Consumed");
@@ -200,7 +200,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Water Graph RelativeLayout
-		txtViewWater.setOnClickListener(new View.OnClickListener() {
+		rlViewWater.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Water_Consumed");
@@ -471,9 +471,9 @@ public class SummaryModule extends Fragment {
 		// rounded once at the end. For example, "120.4" and "80.3" sum to 200.7, which shows as
 		// 201.
 		for (int i = 0; i < exerciseList.size(); i++) {
-			Exercise_LogBean foodObj = exerciseList.get(i);
+			Exercise_LogBean exerciseObj = exerciseList.get(i);
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCal = Float.parseFloat(exerciseObj
 						.getKEY_CALORIES_BURNED());
 				CaloriesConsumed += oneItemCal;
 			} catch (Exception ex) {
