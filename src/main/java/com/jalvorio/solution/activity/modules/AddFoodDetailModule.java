@@ -60,7 +60,7 @@ public class AddFoodDetailModule extends Fragment {
 	public static String StrCalories = "";
 	private DatabaseHandler mDataHandler;
 
-	private String txtViewHeading = "";
+	private String mHeading = "";
 
 	/**
 	 * This is static and replaced each time this screen's GUI is built; the tick handler and the
@@ -497,7 +497,7 @@ public class AddFoodDetailModule extends Fragment {
 		txtViewSugar.setText(stSugar + " g");
 		txtViewFiber.setText(strFiber + " g");
 		txtViewNutFacts.setText(StrCalories);
-		txtViewHeading = strItemname;
+		mHeading = strItemname;
 
 		// This is printed as a float, so one serving shows "1.0".
 		txtViewNumOfServing.setText(CONVERSION_COUNTER + "");

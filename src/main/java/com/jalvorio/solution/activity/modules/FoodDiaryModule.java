@@ -745,12 +745,12 @@ public class FoodDiaryModule extends Fragment {
 		private ArrayList<NT_WaterBean> mWaterList;
 		private ArrayList<Exercise_LogBean> mExerciseList;
 		private ArrayList<Strength_LogBean> mStrengthList;
-		private ProgressDialog _ProgressDialog;
+		private ProgressDialog mProgressDialog;
 
 		@Override
 		protected void onPreExecute() {
 			// Modal and indeterminate. Dismissed at the start of onPostExecute.
-			_ProgressDialog = ProgressDialog.show(getActivity(), "",
+			mProgressDialog = ProgressDialog.show(getActivity(), "",
 					"Loading..", true);
 		}
 
@@ -808,7 +808,7 @@ public class FoodDiaryModule extends Fragment {
 		protected void onPostExecute(Void result) {
 			// Dismissed before the view work so an exception below cannot leave the dialog on
 			// screen.
-			_ProgressDialog.dismiss();
+			mProgressDialog.dismiss();
 
 			try {
 				// Details of food item for each row

@@ -647,7 +647,7 @@ public class FoodEditModule extends Fragment {
 	 * thread. Each refresh creates a new task instance.
 	 */
 	class FillDataAsyncTask extends AsyncTask<Void, Void, Void> {
-		private ProgressDialog _ProgressDialog;
+		private ProgressDialog mProgressDialog;
 
 		private ArrayList<NT_FoodBean> mBreakFastList;
 		private ArrayList<NT_FoodBean> mLunchList;
@@ -661,7 +661,7 @@ public class FoodEditModule extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			// Shown before the queries start and dismissed first thing in onPostExecute.
-			_ProgressDialog = ProgressDialog.show(getActivity(), "", "Loading..", true);
+			mProgressDialog = ProgressDialog.show(getActivity(), "", "Loading..", true);
 		}
 
 		@Override
@@ -712,7 +712,7 @@ public class FoodEditModule extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			_ProgressDialog.dismiss();
+			mProgressDialog.dismiss();
 			try {
 				txtViewNoFood.setVisibility(View.GONE);
 				// Clear old rows first; otherwise every refresh would append a second copy of each

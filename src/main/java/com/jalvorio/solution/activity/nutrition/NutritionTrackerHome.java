@@ -506,23 +506,23 @@ public class NutritionTrackerHome extends BaseActivity {
 
 	// Checks whether the settings screen is already on top of any running task
 	public boolean getCurrentTopActivity(Context context) {
-	        boolean isServiceFound = false;
+	        boolean isSettingOnTop = false;
 	        
 	            ActivityManager activityManager = (ActivityManager) context.getSystemService(
 	                    Context.ACTIVITY_SERVICE);
 	            // Scans every running task and keeps looking after a match. The result is true if
 	            // any task has the given component on top, compared case-insensitively on
 	            // ComponentName.toString().
-	            List<ActivityManager.RunningTaskInfo> services = activityManager.getRunningTasks(Integer.MAX_VALUE);
+	            List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
 
-	            for (int i = 0; i < services.size(); i++) {
-	                if (( services.get(i).topActivity.toString()).
+	            for (int i = 0; i < tasks.size(); i++) {
+	                if (( tasks.get(i).topActivity.toString()).
 	                        equalsIgnoreCase("ComponentInfo{com.jalvorio.solution.activity/com.jalvorio.solution.activity.SettingActivity}")) {
-	                    isServiceFound = true;
+	                    isSettingOnTop = true;
 	                }
 	            }
 	        
-	        return isServiceFound;
+	        return isSettingOnTop;
 	    }
 	
 
