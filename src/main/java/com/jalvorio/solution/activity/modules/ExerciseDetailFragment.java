@@ -81,7 +81,7 @@ public class ExerciseDetailFragment extends Fragment{
 				// Recalculation runs only for this one editor action code. Returning false lets
 				// the keyboard's default handling continue.
 				if (actionId == EditorInfo.IME_ACTION_NEXT) {  
-					calculateCalories(""+edtViewMinutes.getText().toString()) ;
+					calculateCalories(edtViewMinutes.getText().toString()) ;
 				}  
 				return false;
 			}
@@ -215,8 +215,7 @@ public class ExerciseDetailFragment extends Fragment{
 				float temp_Min = Float.parseFloat(mPreMinutes) ;
 				// This keeps the stored rate: 100 calories over 20 minutes, entered as 30 minutes,
 				// gives 150.
-				float temp_Val = temp_Calo / temp_Min ;
-				caloriesBurned = temp_Val * minutes ;
+				caloriesBurned = temp_Calo / temp_Min * minutes ;
 			}
 			// The result is rounded but stays a float, so the field shows "250.0", not "250".
 			caloriesBurned = Math.round(caloriesBurned) ;
