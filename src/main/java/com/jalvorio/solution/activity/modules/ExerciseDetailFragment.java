@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.aldalor.utils.AldaLorUtils;
 import com.aldalor.utils.PreferenceUtils;
 import com.flurry.android.FlurryAgent;
 import com.jalvorio.solution.activity.delegates.SlideMenuDelegate;
+import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 /**
  * Form for logging one exercise: prefilled from a list item, or blank for a new exercise of the
@@ -69,7 +71,7 @@ public class ExerciseDetailFragment extends Fragment{
 			
 			@Override
 			public void onClick(View v) {
-				mSlideMenuDelegate.moveToFragment("EXERCISE_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_MODULE, false);
 			}
 		});
 		
@@ -78,8 +80,8 @@ public class ExerciseDetailFragment extends Fragment{
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Recalculation runs only for this one editor action code. Returning false lets
 				// the keyboard's default handling continue.
-				if (actionId == 5) {  
-					calculateCalories(""+edtViewMinutes.getText().toString()) ;
+				if (actionId == EditorInfo.IME_ACTION_NEXT) {  
+					calculateCalories(edtViewMinutes.getText().toString()) ;
 				}  
 				return false;
 			}
@@ -91,7 +93,7 @@ public class ExerciseDetailFragment extends Fragment{
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-				if (actionId == 6) {  
+				if (actionId == EditorInfo.IME_ACTION_DONE) {  
 					hide_keyboard(mCurrentActivity) ;
 				}  
 				return false;
@@ -112,16 +114,13 @@ public class ExerciseDetailFragment extends Fragment{
 				// Checks run in order and stop at the first empty field. A field of only spaces
 				// counts as filled.
 				if (strDescr.equalsIgnoreCase("")) {
-					String messageStr =  "Please enter description." ;
-					  AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr)	;
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter description.")	;
 	
 				} else if (strCaloriesBurned.equalsIgnoreCase("")) {
-					String messageStr =  "Please enter calories." ;
-					  AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr)	;
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter calories.")	;
 	
 				} else if (strMinutes.equalsIgnoreCase("")) {
-					String messageStr =  "Please enter minutes." ;
-					  AldaLorUtils.showDoalogPopUp(mCurrentActivity, messageStr)	;
+					AldaLorUtils.showDoalogPopUp(mCurrentActivity, "Please enter minutes.")	;
 	
 				} else {
 				          FlurryAgent.logEvent("exercise log Information");
@@ -155,8 +154,7 @@ public class ExerciseDetailFragment extends Fragment{
 						} catch (Exception e) {
 						}
 						strRecords[2] = currentFreq ;
-						String codesID = mAllExObj.getKEY_CODES()  ;
-						mDataHandler.updateAllExerciseTableList(strRecords, codesID) ;
+						mDataHandler.updateAllExerciseTableList(strRecords, mAllExObj.getKEY_CODES()) ;
 					} else { // handle only my exercise list record
 						// An exercise of the user's own carries a sixth "My_Ex" value. The same
 						// array goes to the log and to the my-exercise table.
@@ -173,7 +171,7 @@ public class ExerciseDetailFragment extends Fragment{
 						mDataHandler.insertMyExerciseTableList(colunmValues) ;
 					}
 					
-					mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false) ;
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false) ;
 				}			
 			}
 		});
@@ -195,9 +193,7 @@ public class ExerciseDetailFragment extends Fragment{
 
 	private String getCodeID() {
 		// The ID is the current time in milliseconds as a decimal string.
-		String randCode  = ""+System.currentTimeMillis() ;
-
-		return randCode ;
+		return ""+System.currentTimeMillis() ;
 	}
 	
 	/**
@@ -219,8 +215,7 @@ public class ExerciseDetailFragment extends Fragment{
 				float temp_Min = Float.parseFloat(mPreMinutes) ;
 				// This keeps the stored rate: 100 calories over 20 minutes, entered as 30 minutes,
 				// gives 150.
-				float temp_Val = temp_Calo / temp_Min ;
-				caloriesBurned = temp_Val * minutes ;
+				caloriesBurned = temp_Calo / temp_Min * minutes ;
 			}
 			// The result is rounded but stays a float, so the field shows "250.0", not "250".
 			caloriesBurned = Math.round(caloriesBurned) ;

@@ -22,6 +22,7 @@ import com.aldalor.model.AllExerciseBean;
 import com.aldalor.utils.AldaLorUtils;
 import com.flurry.android.FlurryAgent;
 import com.jalvorio.solution.activity.delegates.SlideMenuDelegate;
+import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 import java.util.ArrayList;
 
@@ -110,8 +111,7 @@ public class ExerciseFragment extends Fragment {
 					int count) {
 				// Only non-empty text triggers a search. Clearing the box does not reload the full
 				// list.
-				int textlength = cs.length();
-				if (textlength > 0) {
+				if (cs.length() > 0) {
 					filterList(cs.toString());
 				}
 			}
@@ -126,7 +126,7 @@ public class ExerciseFragment extends Fragment {
 				// position indexes the same list the adapter draws from.
 				NT_Constants.msAllExercisenBean = mDataListRecords
 						.get(position);
-				mSlideMenuDelegate.moveToFragment("EXERCISE_DETAIL_MODULE",
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_DETAIL_MODULE,
 						false);
 			}
 		});
@@ -180,7 +180,7 @@ public class ExerciseFragment extends Fragment {
 				// Null tells the detail screen to create an exercise of the user's own rather than
 				// log a listed one.
 				NT_Constants.msAllExercisenBean = null;
-				mSlideMenuDelegate.moveToFragment("EXERCISE_DETAIL_MODULE",
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_DETAIL_MODULE,
 						false);
 			}
 		});
@@ -249,7 +249,7 @@ public class ExerciseFragment extends Fragment {
 							Context.LAYOUT_INFLATER_SERVICE);
 			// Every row is inflated fresh and convertView is ignored, so GONE below never needs
 			// resetting.
-			View rowView = (View) inflater.inflate(R.layout.exercise_row,
+			View rowView = inflater.inflate(R.layout.exercise_row,
 					parent, false);
 
 			TextView row_text_1 = (TextView) rowView
@@ -262,8 +262,7 @@ public class ExerciseFragment extends Fragment {
 			if (allexBean.getKEY_MINUTES().equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
-				String minutesStr = new StringBuilder(allexBean.getKEY_MINUTES()).append(" minutes").toString();
-				row_text_2.setText(minutesStr);
+				row_text_2.setText(new StringBuilder(allexBean.getKEY_MINUTES()).append(" minutes").toString());
 			}
 
 			return rowView;

@@ -199,14 +199,14 @@ public class FoodDiaryModule extends Fragment {
 			public void onClick(View v) {
 				// Saved before navigating so the diary reopens on the same day.
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
-				mSlideMenuDelegate.moveToFragment("FOOD_EDIT_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_EDIT_MODULE, false);
 			}
 		});
 		btnViewAdd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
-				mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
 			}
 		});
 		btnViewLeftSlide.setOnClickListener(new OnClickListener() {
@@ -320,7 +320,7 @@ public class FoodDiaryModule extends Fragment {
 					NT_Constants.FOOD_Bean = foodtList.get(
 							(Integer) txtView1.getTag());
 					NT_Constants.Show_TICK = false;
-					mSlideMenuDelegate.moveToFragment("Add_Food_Detail_Module",
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.ADD_FOOD_DETAIL_MODULE,
 							false);
 
 				}
@@ -386,7 +386,7 @@ public class FoodDiaryModule extends Fragment {
 				LinearLayout.LayoutParams.MATCH_PARENT, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
-			Exercise_LogBean ntWaterObj = ExerciseList.get(i);
+			Exercise_LogBean ntExerciseObj = ExerciseList.get(i);
 
 			// Infalte row.xml to display UI data
 			View mRowView = getActivity().getLayoutInflater().inflate(
@@ -398,12 +398,12 @@ public class FoodDiaryModule extends Fragment {
 			TextView txtView3 = (TextView) mRowView
 					.findViewById(R.id.nut_food_diary_txt3);
 			// Updating mRowView data
-			txtView1.setText("" + ntWaterObj.getKEY_DESCRIPTION());
+			txtView1.setText("" + ntExerciseObj.getKEY_DESCRIPTION());
 			txtView2.setVisibility(View.GONE);
 
 			float totalItemCal = 0f;
 			try {
-				totalItemCal = Float.parseFloat(ntWaterObj
+				totalItemCal = Float.parseFloat(ntExerciseObj
 						.getKEY_CALORIES_BURNED());
 			} catch (Exception e) {
 
@@ -436,7 +436,7 @@ public class FoodDiaryModule extends Fragment {
 				LinearLayout.LayoutParams.MATCH_PARENT, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
-			Strength_LogBean ntWaterObj = ExerciseList.get(i);
+			Strength_LogBean ntStrengthObj = ExerciseList.get(i);
 
 			// Infalte row.xml to display UI data
 			View mRowView = getActivity().getLayoutInflater().inflate(
@@ -449,7 +449,7 @@ public class FoodDiaryModule extends Fragment {
 					.findViewById(R.id.nut_food_diary_txt3);
 
 			// Updating mRowView data
-			txtView1.setText("" + ntWaterObj.getKEY_DESCRIPTION());
+			txtView1.setText("" + ntStrengthObj.getKEY_DESCRIPTION());
 			txtView2.setVisibility(View.GONE);
 			// Strength rows show only the description.
 			txtView3.setVisibility(View.GONE);
@@ -489,50 +489,49 @@ public class FoodDiaryModule extends Fragment {
 		}
 		// Rounded once on the sum, not per item. For example, 110 × 2 + 95.4 × 1 = 315.4 gives
 		// "315".
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	// Calculate Total Carbs for input foodList
 	private float getCarbs(ArrayList<NT_FoodBean> foodMealList) {
 		// Same rule as getCalories but using carbohydrate. The float is returned unrounded.
-		float CaloriesConsumed = 0;
+		float carbsConsumed = 0;
 		for (int i = 0; i < foodMealList.size(); i++) {
 			NT_FoodBean foodObj = foodMealList.get(i);
 			// Get item carbs
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCarbs = Float.parseFloat(foodObj
 						.getNf_total_carbohydrate());
 				// No of items
 				float numItem = Float.parseFloat(foodObj.getNf_totalItem());
 				// Total carbs of that single food
-				CaloriesConsumed += ((oneItemCal * numItem));
+				carbsConsumed += ((oneItemCarbs * numItem));
 			} catch (Exception e) {
 
 			}
 		}
-		return CaloriesConsumed;
+		return carbsConsumed;
 	}
 
 	// Calculate Total Fiber for input foodList
 	private float getFiber(ArrayList<NT_FoodBean> foodMealList) {
 		// Same rule using dietary fiber, returned unrounded.
-		float CaloriesConsumed = 0;
+		float fiberConsumed = 0;
 		for (int i = 0; i < foodMealList.size(); i++) {
 			NT_FoodBean foodObj = foodMealList.get(i);
 			// Get item fiber
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemFiber = Float.parseFloat(foodObj
 						.getNf_dietary_fiber());
 				// No of items
 				float numItem = Float.parseFloat(foodObj.getNf_totalItem());
 				// Total fiber of that single food
-				CaloriesConsumed += ((oneItemCal * numItem));
+				fiberConsumed += ((oneItemFiber * numItem));
 			} catch (Exception e) {
 
 			}
 		}
-		return CaloriesConsumed;
+		return fiberConsumed;
 	}
 
 	// Calculate Excercise calories
@@ -541,10 +540,10 @@ public class FoodDiaryModule extends Fragment {
 		// Burned calories are summed as is, with no count multiplier. Entries that fail to parse
 		// are skipped.
 		for (int i = 0; i < exerciseList.size(); i++) {
-			Exercise_LogBean foodObj = exerciseList.get(i);
+			Exercise_LogBean exerciseObj = exerciseList.get(i);
 			// Get itemCalories
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCal = Float.parseFloat(exerciseObj
 						.getKEY_CALORIES_BURNED());
 				// Calories burned by that single exercise
 				CaloriesConsumed += (oneItemCal);
@@ -552,8 +551,7 @@ public class FoodDiaryModule extends Fragment {
 
 			}
 		}
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	/*
@@ -712,23 +710,23 @@ public class FoodDiaryModule extends Fragment {
 					// Meals and water set ADD_ENTRY_MODULE_TITLE before navigating. Exercise and
 					// strength leave it unchanged.
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Breakfast";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("lunch")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Lunch";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("dinner")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Dinner";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("snacks")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Snacks";
-					mSlideMenuDelegate.moveToFragment("Food_Search_Module",false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_SEARCH_MODULE,false);
 				}else if (addFoodButton.getTag().equals("water")) {
 					NT_Constants.ADD_ENTRY_MODULE_TITLE = "Water";
-					mSlideMenuDelegate.moveToFragment("Water_Module", false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.WATER_MODULE, false);
 				}else if (addFoodButton.getTag().equals("exercise")) {
-					mSlideMenuDelegate.moveToFragment("EXERCISE_MODULE", false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.EXERCISE_MODULE, false);
 				}else if (addFoodButton.getTag().equals("strength")) {
-					mSlideMenuDelegate.moveToFragment("STRENGTH_MODULE", false);
+					mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.STRENGTH_MODULE, false);
 				}
 				
 			}
@@ -747,12 +745,12 @@ public class FoodDiaryModule extends Fragment {
 		private ArrayList<NT_WaterBean> mWaterList;
 		private ArrayList<Exercise_LogBean> mExerciseList;
 		private ArrayList<Strength_LogBean> mStrengthList;
-		private ProgressDialog _ProgressDialog;
+		private ProgressDialog mProgressDialog;
 
 		@Override
 		protected void onPreExecute() {
 			// Modal and indeterminate. Dismissed at the start of onPostExecute.
-			_ProgressDialog = ProgressDialog.show(getActivity(), "",
+			mProgressDialog = ProgressDialog.show(getActivity(), "",
 					"Loading..", true);
 		}
 
@@ -810,7 +808,7 @@ public class FoodDiaryModule extends Fragment {
 		protected void onPostExecute(Void result) {
 			// Dismissed before the view work so an exception below cannot leave the dialog on
 			// screen.
-			_ProgressDialog.dismiss();
+			mProgressDialog.dismiss();
 
 			try {
 				// Details of food item for each row

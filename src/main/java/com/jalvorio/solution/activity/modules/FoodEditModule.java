@@ -238,13 +238,13 @@ public class FoodEditModule extends Fragment {
 				// reports as current.
 				if (NutritionTrackerHome.nutritionTrackerHome
 						.getCurrentFragment().equalsIgnoreCase(
-								"FOOD_EDIT_MODULE")) {
+								NutritionTrackerHome.FOOD_EDIT_MODULE)) {
 					mSlideMenuDelegate.moveToFragment(
-							"Food_Diary_Module",
+							NutritionTrackerHome.FOOD_DIARY_MODULE,
 							false);
 				} else
 					mSlideMenuDelegate.moveToFragment(
-							"FOOD_EDIT_MODULE",
+							NutritionTrackerHome.FOOD_EDIT_MODULE,
 							false);
 
 			}
@@ -258,7 +258,7 @@ public class FoodEditModule extends Fragment {
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
 				mSlideMenuDelegate
 						.moveToFragment(
-								"Food_Diary_Module",
+								NutritionTrackerHome.FOOD_DIARY_MODULE,
 								false);
 			}
 		});
@@ -293,9 +293,9 @@ public class FoodEditModule extends Fragment {
 	 */
 	void initList(final ArrayList<NT_FoodBean> foodtList,LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int)AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < foodtList.size(); i++) {
 			final NT_FoodBean ntFoodObj = foodtList.get(i);
@@ -339,8 +339,8 @@ public class FoodEditModule extends Fragment {
 			float totalItemCal = 0;
 			try {
 				totalItemCal = Float.parseFloat(ntFoodObj.getNf_calories());
-				totalItemCal = (int) (totalItemCal * Float.valueOf(Float
-						.parseFloat(ntFoodObj.getNf_totalItem())));
+				totalItemCal = (int) (totalItemCal * Float
+						.parseFloat(ntFoodObj.getNf_totalItem()));
 			} catch (Exception e) {
 			}
 			txtView1.setText(ntFoodObj.getItem_name());
@@ -364,9 +364,9 @@ public class FoodEditModule extends Fragment {
 	 */
 	void initListWater(final ArrayList<NT_WaterBean> waterList,LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < waterList.size(); i++) {
 			final NT_WaterBean ntWaterObj = waterList.get(i);
@@ -412,9 +412,9 @@ public class FoodEditModule extends Fragment {
 	 */
 	void initExercise(final ArrayList<Exercise_LogBean> ExerciseList,LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
 			final Exercise_LogBean ntExerciseBean = ExerciseList.get(i);
@@ -468,9 +468,9 @@ public class FoodEditModule extends Fragment {
 	void initStrength(final ArrayList<Strength_LogBean> ExerciseList,
 			LinearLayout currentLayout) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams serpartorLayoutParams = new LinearLayout.LayoutParams(
-				-1, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
+				LinearLayout.LayoutParams.MATCH_PARENT, (int) AldaLorUtils.convertDpToPixel(1, getActivity()));
 
 		for (int i = 0; i < ExerciseList.size(); i++) {
 
@@ -528,8 +528,7 @@ public class FoodEditModule extends Fragment {
 			}
 		}
 
-		int tCaloriesConsumed = (int) CaloriesConsumed;
-		return "" + tCaloriesConsumed;
+		return "" + (int) CaloriesConsumed;
 	}
 
 	/**
@@ -539,16 +538,15 @@ public class FoodEditModule extends Fragment {
 	private String getExerciseCal(ArrayList<Exercise_LogBean> exerciseList) {
 		float CaloriesConsumed = 0;
 		for (int i = 0; i < exerciseList.size(); i++) {
-			Exercise_LogBean foodObj = exerciseList.get(i);
+			Exercise_LogBean exerciseObj = exerciseList.get(i);
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCal = Float.parseFloat(exerciseObj
 						.getKEY_CALORIES_BURNED());
 				CaloriesConsumed += oneItemCal;
 			} catch (Exception e) {
 			}
 		}
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	/**
@@ -649,7 +647,7 @@ public class FoodEditModule extends Fragment {
 	 * thread. Each refresh creates a new task instance.
 	 */
 	class FillDataAsyncTask extends AsyncTask<Void, Void, Void> {
-		private ProgressDialog _ProgressDialog;
+		private ProgressDialog mProgressDialog;
 
 		private ArrayList<NT_FoodBean> mBreakFastList;
 		private ArrayList<NT_FoodBean> mLunchList;
@@ -663,7 +661,7 @@ public class FoodEditModule extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			// Shown before the queries start and dismissed first thing in onPostExecute.
-			_ProgressDialog = ProgressDialog.show(getActivity(), "", "Loading..", true);
+			mProgressDialog = ProgressDialog.show(getActivity(), "", "Loading..", true);
 		}
 
 		@Override
@@ -714,7 +712,7 @@ public class FoodEditModule extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			_ProgressDialog.dismiss();
+			mProgressDialog.dismiss();
 			try {
 				txtViewNoFood.setVisibility(View.GONE);
 				// Clear old rows first; otherwise every refresh would append a second copy of each

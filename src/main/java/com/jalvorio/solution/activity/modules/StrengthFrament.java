@@ -23,6 +23,7 @@ import com.aldalor.database.DatabaseHandler;
 import com.aldalor.model.AllStrengthBean;
 import com.aldalor.utils.AldaLorUtils;
 import com.jalvorio.solution.activity.delegates.SlideMenuDelegate;
+import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 import java.util.ArrayList;
 
@@ -102,8 +103,7 @@ public class StrengthFrament extends Fragment {
 			@Override
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				// When user changed the Text
-				int textlength = cs.length();
-				if (textlength > 0) {
+				if (cs.length() > 0) {
 					filterList(cs.toString());
 				}
 			}
@@ -128,7 +128,7 @@ public class StrengthFrament extends Fragment {
 				// is showing.
 				NT_Constants.msAllStrengthBean = mDataListRecords.get(position);
 
-				mSlideMenuDelegate.moveToFragment("STRENGTH_DETAIL_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.STRENGTH_DETAIL_MODULE, false);
 			}
 		});
 
@@ -178,7 +178,7 @@ public class StrengthFrament extends Fragment {
 				// A null selection tells the detail screen to create a new entry instead of
 				// logging an existing one.
 				NT_Constants.msAllStrengthBean = null;
-				mSlideMenuDelegate.moveToFragment("STRENGTH_DETAIL_MODULE", false);
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.STRENGTH_DETAIL_MODULE, false);
 			
 			}
 		});
@@ -267,8 +267,7 @@ public class StrengthFrament extends Fragment {
 			if (allexBean.getKEY_NO_OF_SETS() == null || allexBean.getKEY_NO_OF_SETS().equalsIgnoreCase("")) {
 				row_text_2.setVisibility(View.GONE);
 			} else {
-				String minutesStr = allexBean.getKEY_NO_OF_SETS()+" sets";
-				row_text_2.setText(minutesStr);
+				row_text_2.setText(allexBean.getKEY_NO_OF_SETS()+" sets");
 			}
 			return convertView;
 		}

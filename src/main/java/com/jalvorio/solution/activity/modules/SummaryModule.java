@@ -52,13 +52,13 @@ public class SummaryModule extends Fragment {
 	private int currentDateCounter = 0;
 
 	// for graph
-	private RelativeLayout txtViewCal;
-	private RelativeLayout txtViewProtein;
-	private RelativeLayout txtViewCarbs;
-	private RelativeLayout txtViewSuger;
-	private RelativeLayout txtViewFiber;
-	private RelativeLayout txtViewFat;
-	private RelativeLayout txtViewWater;
+	private RelativeLayout rlViewCal;
+	private RelativeLayout rlViewProtein;
+	private RelativeLayout rlViewCarbs;
+	private RelativeLayout rlViewSuger;
+	private RelativeLayout rlViewFiber;
+	private RelativeLayout rlViewFat;
+	private RelativeLayout rlViewWater;
 	private Button btnViewLeftSlide;
 	private Button btnViewLeftSlide1;
 	private TextView txtViewTotalCal;
@@ -132,13 +132,13 @@ public class SummaryModule extends Fragment {
 		// relative layout for total calories,carbs,protein,sugar,fiber fat,
 		// water
 
-		txtViewCal = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH4);
-		txtViewProtein = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH5);
-		txtViewCarbs = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH6);
-		txtViewSuger = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH61);
-		txtViewFiber = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH71);
-		txtViewFat = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH7);
-		txtViewWater = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH8);
+		rlViewCal = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH4);
+		rlViewProtein = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH5);
+		rlViewCarbs = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH6);
+		rlViewSuger = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH61);
+		rlViewFiber = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH71);
+		rlViewFat = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH7);
+		rlViewWater = (RelativeLayout) rootView.findViewById(R.id.nut_trak_menu_rlH8);
 
 		// text view for total
 		txtViewTotalCal = (TextView) rootView.findViewById(R.id.nut_trak_h4total);
@@ -152,7 +152,7 @@ public class SummaryModule extends Fragment {
 		txtViewTotalStrength = (TextView) rootView.findViewById(R.id.nut_trak_h10total);
 
 		// Calories Graph RelativeLayout
-		txtViewCal.setOnClickListener(new View.OnClickListener() {
+		rlViewCal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Cal_Consumed");
@@ -160,7 +160,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Protein Graph RelativeLayout
-		txtViewProtein.setOnClickListener(new View.OnClickListener() {
+		rlViewProtein.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Pro_Consumed");
@@ -168,7 +168,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Carbs Graph RelativeLayout
-		txtViewCarbs.setOnClickListener(new View.OnClickListener() {
+		rlViewCarbs.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Carb_Consumed");
@@ -176,7 +176,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Sugar Graph RelativeLayout
-		txtViewSuger.setOnClickListener(new View.OnClickListener() {
+		rlViewSuger.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Sugar_Consumed");
@@ -184,7 +184,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Fiber Graph RelativeLayout
-		txtViewFiber.setOnClickListener(new View.OnClickListener() {
+		rlViewFiber.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Fiber_Consumed");
@@ -192,7 +192,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Fat Graph RelativeLayout
-		txtViewFat.setOnClickListener(new View.OnClickListener() {
+		rlViewFat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Fat_Consumed");
@@ -200,7 +200,7 @@ public class SummaryModule extends Fragment {
 		});
 
 		// Water Graph RelativeLayout
-		txtViewWater.setOnClickListener(new View.OnClickListener() {
+		rlViewWater.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				moveToGraphModule("Water_Consumed");
@@ -284,7 +284,7 @@ public class SummaryModule extends Fragment {
 				// The offset is written back before switching fragments so the diary opens on the
 				// day shown here.
 				NT_Constants.S_F_F_currentDateCounter = currentDateCounter;
-				mSlideMenuDelegate.moveToFragment("Food_Diary_Module",
+				mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE,
 						false);
 			}
 		});
@@ -308,7 +308,7 @@ public class SummaryModule extends Fragment {
 		NT_Constants.Graph_Current_Type = t_Consumed;
 		NT_Constants.Graph_Current_Data_Counter = currentDateCounter;
 
-		mSlideMenuDelegate.moveToFragment("Graph_MODULE", false);
+		mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.GRAPH_MODULE, false);
 	}
 
 	private void initializeFieldsValue() {
@@ -345,8 +345,7 @@ public class SummaryModule extends Fragment {
 		}
 		// Math.round on a float gives an int, with halves rounded up, so 12.5 shows as 13 and 12.4
 		// as 12.
-		int tCal_Consumed = Math.round(Cal_Consumed);
-		btnViewCalConsumed.setText("" + tCal_Consumed);
+		btnViewCalConsumed.setText("" + Math.round(Cal_Consumed));
 
 		// -------------Protein ------//
 		float Pro_Total = 0;
@@ -360,8 +359,7 @@ public class SummaryModule extends Fragment {
 
 		} catch (Exception ex) {
 		}
-		int tPro_Consumed = Math.round(Pro_Consumed);
-		btnViewProteinConsumed.setText("" + tPro_Consumed);
+		btnViewProteinConsumed.setText("" + Math.round(Pro_Consumed));
 
 		// ---------------------Carbohydrates-----------------//
 
@@ -375,8 +373,7 @@ public class SummaryModule extends Fragment {
 			float Carb_Remaining = Carb_Total - Carb_Consumed;
 		} catch (Exception ex) {
 		}
-		int tCarb_Consumed = Math.round(Carb_Consumed);
-		btnViewCarbsConsumed.setText("" + tCarb_Consumed);
+		btnViewCarbsConsumed.setText("" + Math.round(Carb_Consumed));
 
 		// -------Sugars------------//
 
@@ -391,8 +388,7 @@ public class SummaryModule extends Fragment {
 			float Sugar_Remaining = Sugar_Total - Sugar_Consumed;
 		} catch (Exception ex) {
 		}
-		int tSugar_Consumed = Math.round(Sugar_Consumed);
-		btnViewSugarConsumed.setText("" + tSugar_Consumed);
+		btnViewSugarConsumed.setText("" + Math.round(Sugar_Consumed));
 
 		// --Fiber--------//
 
@@ -406,8 +402,7 @@ public class SummaryModule extends Fragment {
 			float Fiber_Remaining = Fiber_Total - Fiber_Consumed;
 		} catch (Exception ex) {
 		}
-		int tFiber_Consumed = Math.round(Fiber_Consumed);
-		btnViewFiberConsumed.setText("" + tFiber_Consumed);
+		btnViewFiberConsumed.setText("" + Math.round(Fiber_Consumed));
 
 		// --Fat------//
 
@@ -421,8 +416,7 @@ public class SummaryModule extends Fragment {
 			float Fat_Remaining = Fat_Total - Fat_Consumed;
 		} catch (Exception ex) {
 		}
-		int tFat_Consumed = Math.round(Fat_Consumed);
-		btnViewFatConsumed.setText("" + tFat_Consumed);
+		btnViewFatConsumed.setText("" + Math.round(Fat_Consumed));
 
 		// --Water---------//
 
@@ -437,7 +431,7 @@ public class SummaryModule extends Fragment {
 		// Consumed water is given in ounces from the glass flags, not from a stored amount.
 		int consumedWater = getWaterOz();
 
-		int Water_Remaining = (int) (Water_Total - consumedWater);
+		int Water_Remaining = Water_Total - consumedWater;
 
 		btnViewWaterConsumed.setText("" + consumedWater);
 
@@ -477,29 +471,28 @@ public class SummaryModule extends Fragment {
 		// rounded once at the end. For example, "120.4" and "80.3" sum to 200.7, which shows as
 		// 201.
 		for (int i = 0; i < exerciseList.size(); i++) {
-			Exercise_LogBean foodObj = exerciseList.get(i);
+			Exercise_LogBean exerciseObj = exerciseList.get(i);
 			try {
-				float oneItemCal = Float.parseFloat(foodObj
+				float oneItemCal = Float.parseFloat(exerciseObj
 						.getKEY_CALORIES_BURNED());
 				CaloriesConsumed += oneItemCal;
 			} catch (Exception ex) {
 			}
 		}
 
-		int tCaloriesConsumed = Math.round(CaloriesConsumed);
-		return "" + tCaloriesConsumed;
+		return "" + Math.round(CaloriesConsumed);
 	}
 
 	protected void addToDiary() {
 		
 		NT_Constants.S_F_F_currentDateCounter  = currentDateCounter;
-		mSlideMenuDelegate.moveToFragment("Food_Diary_Module", false);
+		mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.FOOD_DIARY_MODULE, false);
 
 	}
 
 	protected void goToTrends() {
 
-		mSlideMenuDelegate.moveToFragment("TRENDS_MODULE", false);
+		mSlideMenuDelegate.moveToFragment(NutritionTrackerHome.TRENDS_MODULE, false);
 
 	}
 
