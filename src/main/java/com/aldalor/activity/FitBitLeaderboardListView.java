@@ -48,7 +48,7 @@ public class FitBitLeaderboardListView extends BaseActivity{
 	
 	ArrayList<LeaderBoardTodayBean> GetResponceArray = new ArrayList<LeaderBoardTodayBean>();
 
-	String GetResponceForParse="",clinic_id="3";
+	String GetResponceForParse="",clinic_id = CLINIC_ID;
 	
 	ListView listView;
 	

@@ -26,7 +26,7 @@ import com.flurry.android.FlurryAgent;
 	RelativeLayout fitBitRR;
 	String content1 = "";
 	String user_id = "";
-	String clinic_id = "3";
+	String clinic_id = CLINIC_ID;
 	TextView fitbit_login_textview;
 	SharedPreferences myPrefs;
 	Button fit_bit_login_connect_btn;

@@ -64,7 +64,7 @@ public class FitBitUserBoard extends BaseActivity {
 	/**
 	 * Sent with every board request, and nothing in this class changes it.
 	 */
-	String clinic_id ="3";
+	String clinic_id = CLINIC_ID;
 	String user_id="";
 	String ImageUrl="";
 	String start_Weight="";

@@ -50,7 +50,7 @@ public class GraphPage extends SecondBase {
 	String GetResponceForParse = "";
 
 	String user_id1 = "";
-	String clinic_id = "3";
+	String clinic_id = BaseActivity.CLINIC_ID;
 	String[] arrayweight;
 	double max_weight = 0;
 	double start_Weight = 0;

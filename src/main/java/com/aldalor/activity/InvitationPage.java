@@ -53,7 +53,7 @@ public class InvitationPage extends BaseActivity {
 	 * These are static, so they are shared by every instance. clinic_id is always "3" in every
 	 * invitation request.
 	 */
-	static String user_id1, clinic_id = "3";
+	static String user_id1, clinic_id = CLINIC_ID;
 	public static final String B_KEY_MONTH = "mMonth";
 	public static final String B_KEY_YEAR = "mYear";
 	int mMonth;

@@ -59,7 +59,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 	Button rell_myjourney;
 	Button mCloseButton;
 	Button mOpenButton;
-	String user_id1 = "", clinic_id = "3", clinic_name = "";
+	String user_id1 = "", clinic_id = CLINIC_ID, clinic_name = "";
 	String strcurrent_weight_img = "", strtarget_weight_img = "", strstarting_weight_img = "";
 	String strsurgery_type_img = "", strdate_img = "", strweight_loss_img1 = "";
 	String GetResponceForParse, GetResponceForParse1;

@@ -87,7 +87,7 @@ import org.json.JSONObject;
 public class MyJourneySecondScreen extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
     String GetResponceForParse, GetResponceForParse1, country,location, city, state, Status_str;
     // clinic_id is fixed at "3" and is sent with the profile and graph requests.
-    String user_id1 = "", clinic_id = "3", clinic_name = "", last_name, facebookEmail, facebookID;
+    String user_id1 = "", clinic_id = CLINIC_ID, clinic_name = "", last_name, facebookEmail, facebookID;
     String gender, gotoPage;
     Button backBtn, myjourney_grid_view_SaveLL_Btn, share_btn_on_gallery_myjourney,
             myjourney_grid_view_ScreensLL_Btn, myjourney_grid_view_ScreensLL_Btn1;

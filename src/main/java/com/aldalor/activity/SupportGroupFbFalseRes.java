@@ -31,7 +31,7 @@ public class SupportGroupFbFalseRes extends BaseActivity {
 	TextView support_group_joinTxt, support_group_alreadyTxt,
 			support_group_alreadyTxt_no, support_group_false_response_txtmsg;
 	EditText support_group_emial_edt;
-	String clinic_id = "3", user_id = "", email = "",
+	String clinic_id = CLINIC_ID, user_id = "", email = "",
 			GetResponceForParse = "", Url = "";
 	int checkresponse = 0;
 	DialogAddtoJointBtn dialogAddtoJointBtn;

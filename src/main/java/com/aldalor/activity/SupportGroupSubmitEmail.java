@@ -30,7 +30,7 @@ public class SupportGroupSubmitEmail extends BaseActivity {
 	String email = "", GetResponceForParse = "";
 	EditText support_group_emial_edt;
 	Button support_group_joinTxt_yes;
-	String Url = "", clinic_id = "3", user_id = "";
+	String Url = "", clinic_id = CLINIC_ID, user_id = "";
 	DialogAddtoJointBtn dialogAddtoJointBtn;
 	LinearLayout base_LY_top;
 

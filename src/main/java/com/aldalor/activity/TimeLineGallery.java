@@ -863,7 +863,7 @@ SeekBar.OnSeekBarChangeListener {
 	
 	TextView myjourney_grid_view_clinic_nametxt;
 	String currentDateandTime = "", currentYear = "";
-	String clinic_id = "3", clinic_name = "";
+	String clinic_id = CLINIC_ID, clinic_name = "";
 	int total_month = 0;
 	String currentValueSeekbar = "25";
 	String strcurrent_weight_img = "", strtarget_weight_img = "",
